@@ -1,0 +1,181 @@
+package cn.lanvovik.empire_1777747089.entity;
+
+import cn.lanvovik.empire_1777747089.attachment.ModAttachments;
+
+import java.util.EnumSet;
+import java.util.Optional;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.PoiTypeTags;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.village.poi.PoiManager;
+import net.minecraft.world.entity.npc.AbstractVillager;
+import net.minecraft.world.phys.Vec3;
+
+/**
+ * 远征骷髅统领 AI（MarchLeaderGoal）。
+ *
+ * 统领处于远征中时：定期维护成员并招募附近骷髅，
+ * 按军团类型执行漫步（WANDER）或侵村（RAID）移动。
+ */
+public class MarchLeaderGoal extends Goal {
+
+    private final SkeletonOfficer officer;
+    /**
+     * The post-increment in tick runs maintenance on the first tick and then on every 40th tick.
+     */
+    private int maintenanceTimer = 0;
+    /**
+     * Forces the path to be reissued every 60 ticks even when navigation is not done. It only
+     * counts down while navigation is busy.
+     */
+    private int moveTimer = 0;
+    /**
+     * Counts down the wander ticks that must pass between village searches.
+     */
+    private int villageSearchCooldown = 0;
+
+    public MarchLeaderGoal(SkeletonOfficer officer) {
+        this.officer = officer;
+        this.setFlags(EnumSet.of(Flag.MOVE));
+    }
+
+    @Override
+    public boolean canUse() {
+        if (officer.level().isClientSide()) return false;
+        // March state comes from the MarchSystem map, not from the IN_MARCH attachment.
+        return MarchSystem.isInMarch(officer.getUUID());
+    }
+
+    @Override
+    public boolean canContinueToUse() {
+        if (!canUse()) return false;
+        return officer.isAlive();
+    }
+
+    @Override
+    public void tick() {
+        if (!(officer.level() instanceof ServerLevel level)) return;
+
+        MarchSystem.Legion leg = MarchSystem.getLegion(officer.getUUID());
+        if (leg == null) {
+            // 军团已不存在，重置自身远征状态
+            officer.setData(ModAttachments.IN_MARCH.get(), false);
+            return;
+        }
+
+        // 每 40 tick 维护成员 + 招募
+        if (maintenanceTimer++ % 40 == 0) {
+            MarchSystem.pruneMembers(leg, level);
+            MarchSystem.recruitNearby(leg, level, officer);
+        }
+
+        // 移动
+        if (leg.type == MarchSystem.MarchType.WANDER) {
+            tickWander(leg, level);
+        } else {
+            tickRaid(leg, level);
+        }
+    }
+
+    // ── 漫步模式 ──
+
+    private void tickWander(MarchSystem.Legion leg, ServerLevel level) {
+        // 到达当前段或没有目标 → 选新方向
+        if (leg.target == null || officer.distanceToSqr(Vec3.atCenterOf(leg.target)) < 4) {
+            double angle = officer.getRandom().nextDouble() * Math.PI * 2;
+            leg.dir = new Vec3(Math.cos(angle), 0, Math.sin(angle)).normalize();
+            // The offset is truncated to whole blocks and Y stays at the officer's height.
+            // Example: angle 0 gives +200 on X.
+            leg.target = officer.blockPosition().offset(
+                (int)(leg.dir.x * MarchSystem.WANDER_SEGMENT),
+                0,
+                (int)(leg.dir.z * MarchSystem.WANDER_SEGMENT)
+            );
+            leg.wandered = 0;
+        }
+
+        if (officer.getNavigation().isDone() || moveTimer-- <= 0) {
+            officer.getNavigation().moveTo(
+                leg.target.getX(), leg.target.getY(), leg.target.getZ(),
+                MarchSystem.WANDER_SPEED
+            );
+            moveTimer = 60;
+        }
+    }
+
+    // ── 侵村模式 ──
+
+    private void tickRaid(MarchSystem.Legion leg, ServerLevel level) {
+        long now = level.getGameTime();
+
+        // 休整中
+        if (now < leg.restUntil) {
+            // Stopping every tick holds the officer in place until restUntil.
+            officer.getNavigation().stop();
+            return;
+        }
+
+        // 没有村庄目标 → 搜索
+        if (leg.villageTarget == null) {
+            if (villageSearchCooldown > 0) {
+                villageSearchCooldown--;
+                tickWander(leg, level);
+                return;
+            }
+            // The cooldown is set before the search, so a failed search also waits 200 ticks.
+            villageSearchCooldown = 200;
+
+            leg.villageTarget = findVillage(level);
+            if (leg.villageTarget == null) {
+                tickWander(leg, level);
+                return;
+            }
+            leg.restUntil = -1;   // 先不标记休整
+        }
+
+        // 检查是否抵达村庄并扫清村民
+        double distToVillage = officer.distanceToSqr(Vec3.atCenterOf(leg.villageTarget));
+        // The clear check scans 32 blocks around the officer, not around the village point.
+        if (distToVillage < 400) { // 20 格内
+            // 检查村庄内有无存活村民
+            boolean cleared = level.getEntitiesOfClass(
+                AbstractVillager.class,
+                officer.getBoundingBox().inflate(32),
+                LivingEntity::isAlive
+            ).isEmpty();
+
+            if (cleared) {
+                leg.villageTarget = null;
+                // 24000 ticks is one in-game day.
+                leg.restUntil = now + MarchSystem.RAID_REST_TICKS;
+                officer.getNavigation().stop();
+                return;
+            }
+            // 若没清完，继续向村庄移动
+        }
+
+        // 移动
+        if (officer.getNavigation().isDone() || moveTimer-- <= 0) {
+            officer.getNavigation().moveTo(
+                leg.villageTarget.getX(), leg.villageTarget.getY(), leg.villageTarget.getZ(),
+                MarchSystem.RAID_SPEED
+            );
+            moveTimer = 60;
+        }
+    }
+
+    private BlockPos findVillage(ServerLevel level) {
+        // Any village POI counts, free or occupied. A radius of 1024 can be a large scan, which is
+        // why it runs under the cooldown.
+        Optional<BlockPos> pos = level.getPoiManager().findClosest(
+            p -> p.is(PoiTypeTags.VILLAGE),
+            officer.blockPosition(),
+            1024,    // 搜索半径 1024 格
+            PoiManager.Occupancy.ANY
+        );
+        return pos.orElse(null);
+    }
+}
