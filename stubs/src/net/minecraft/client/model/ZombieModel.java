@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.monster.Zombie;
+
+public class ZombieModel<T extends Zombie> extends HumanoidModel<T> {
+    public ZombieModel(ModelPart root) {
+        super(root);
+    }
+}

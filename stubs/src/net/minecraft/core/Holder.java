@@ -1,0 +1,119 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Optional;
+import java.util.Set;
+
+public interface Holder<T> {
+    T value();
+
+    boolean isBound();
+
+    Optional<ResourceKey<T>> unwrapKey();
+
+    boolean is(TagKey<T> tag);
+
+    default boolean is(ResourceKey<T> key) {
+        return unwrapKey().map(k -> k == key).orElse(false);
+    }
+
+    default boolean is(ResourceLocation location) {
+        return unwrapKey().map(k -> k.location().equals(location)).orElse(false);
+    }
+
+    default ResourceKey<T> getKey() {
+        return unwrapKey().orElse(null);
+    }
+
+    static <T> Holder<T> direct(T value) {
+        return new Direct<>(value);
+    }
+
+    record Direct<T>(T value) implements Holder<T> {
+        @Override
+        public boolean isBound() {
+            return true;
+        }
+
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.empty();
+        }
+
+        @Override
+        public boolean is(TagKey<T> tag) {
+            return false;
+        }
+    }
+
+    class Reference<T> implements Holder<T> {
+        private final ResourceKey<T> key;
+        private T value;
+        private final Set<TagKey<T>> tags = new HashSet<>();
+
+        public Reference(ResourceKey<T> key, T value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        public ResourceKey<T> key() {
+            return key;
+        }
+
+        @Override
+        public T value() {
+            if (value == null) {
+                throw new IllegalStateException("Trying to access unbound value '" + key + "'");
+            }
+            return value;
+        }
+
+        public void bindValue(T value) {
+            this.value = value;
+        }
+
+        public void bindTags(Collection<TagKey<T>> newTags) {
+            tags.addAll(newTags);
+        }
+
+        public Set<TagKey<T>> tags() {
+            return tags;
+        }
+
+        @Override
+        public boolean isBound() {
+            return value != null;
+        }
+
+        @Override
+        public Optional<ResourceKey<T>> unwrapKey() {
+            return Optional.of(key);
+        }
+
+        @Override
+        public boolean is(TagKey<T> tag) {
+            return tags.contains(tag);
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Holder<?> h && h.unwrapKey().map(k -> k == key).orElse(false);
+        }
+
+        @Override
+        public int hashCode() {
+            return key.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Reference{" + key + "=" + value + "}";
+        }
+    }
+}

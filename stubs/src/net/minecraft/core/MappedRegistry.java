@@ -1,0 +1,148 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.core;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+
+import java.util.AbstractMap;
+import java.util.IdentityHashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+public class MappedRegistry<T> implements Registry<T> {
+    private final ResourceKey<? extends Registry<T>> key;
+    private final Map<ResourceLocation, Holder.Reference<T>> byLocation = new LinkedHashMap<>();
+    private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
+
+    public MappedRegistry(ResourceKey<? extends Registry<T>> key) {
+        this.key = key;
+    }
+
+    public synchronized Holder.Reference<T> register(ResourceKey<T> entryKey, T value) {
+        if (byLocation.containsKey(entryKey.location())) {
+            throw new IllegalStateException("Duplicate registration of " + entryKey.location() + " in " + key.location());
+        }
+        if (byValue.containsKey(value)) {
+            throw new IllegalStateException("Value registered twice in " + key.location() + ": " + value);
+        }
+        Holder.Reference<T> holder = new Holder.Reference<>(entryKey, value);
+        byLocation.put(entryKey.location(), holder);
+        byValue.put(value, holder);
+        return holder;
+    }
+
+    @Override
+    public ResourceKey<? extends Registry<T>> key() {
+        return key;
+    }
+
+    @Override
+    public ResourceLocation getKey(T value) {
+        Holder.Reference<T> holder = byValue.get(value);
+        return holder == null ? null : holder.key().location();
+    }
+
+    @Override
+    public Optional<ResourceKey<T>> getResourceKey(T value) {
+        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
+    }
+
+    @Override
+    public T get(ResourceLocation location) {
+        Holder.Reference<T> holder = byLocation.get(location);
+        return holder == null ? null : holder.value();
+    }
+
+    @Override
+    public T get(ResourceKey<T> entryKey) {
+        return entryKey == null ? null : get(entryKey.location());
+    }
+
+    @Override
+    public boolean containsKey(ResourceLocation location) {
+        return byLocation.containsKey(location);
+    }
+
+    @Override
+    public Set<ResourceLocation> keySet() {
+        return new LinkedHashSet<>(byLocation.keySet());
+    }
+
+    @Override
+    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
+        return byLocation.values().stream()
+                .map(h -> new AbstractMap.SimpleImmutableEntry<>(h.key(), h.value()))
+                .collect(Collectors.toCollection(LinkedHashSet::new));
+    }
+
+    @Override
+    public int size() {
+        return byLocation.size();
+    }
+
+    @Override
+    public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> entryKey) {
+        return getHolder(entryKey.location());
+    }
+
+    @Override
+    public Optional<Holder.Reference<T>> getHolder(ResourceLocation location) {
+        return Optional.ofNullable(byLocation.get(location));
+    }
+
+    @Override
+    public Holder<T> wrapAsHolder(T value) {
+        Holder.Reference<T> holder = byValue.get(value);
+        return holder != null ? holder : Holder.direct(value);
+    }
+
+    @Override
+    public Stream<Holder.Reference<T>> holders() {
+        return List.copyOf(byLocation.values()).stream();
+    }
+
+    @Override
+    public Optional<HolderSet.Named<T>> getTag(TagKey<T> tag) {
+        return Optional.of(new HolderSet.Named<>(tag,
+                () -> holders().filter(h -> h.is(tag)).<Holder<T>>map(h -> h).toList()));
+    }
+
+    @Override
+    public HolderLookup.RegistryLookup<T> asLookup() {
+        MappedRegistry<T> self = this;
+        return new HolderLookup.RegistryLookup<>() {
+            @Override
+            public ResourceKey<? extends Registry<? extends T>> key() {
+                return self.key;
+            }
+
+            @Override
+            public Stream<Holder.Reference<T>> listElements() {
+                return self.holders();
+            }
+
+            @Override
+            public Optional<Holder.Reference<T>> get(ResourceKey<T> entryKey) {
+                return self.getHolder(entryKey);
+            }
+
+            @Override
+            public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
+                return self.getTag(tag);
+            }
+        };
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        return stream().iterator();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.core.component;
+
+public final class DataComponentType<T> {
+    private final String name;
+
+    public DataComponentType(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "minecraft:" + name;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.nbt;
+
+public record NumericTag(Number value) implements Tag {
+    public int getAsInt() {
+        return value.intValue();
+    }
+
+    public long getAsLong() {
+        return value.longValue();
+    }
+
+    public float getAsFloat() {
+        return value.floatValue();
+    }
+
+    public double getAsDouble() {
+        return value.doubleValue();
+    }
+
+    public byte getAsByte() {
+        return value.byteValue();
+    }
+
+    @Override
+    public NumericTag copy() {
+        return this;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.nbt;
+
+public record StringTag(String value) implements Tag {
+    public static StringTag valueOf(String value) {
+        return new StringTag(value);
+    }
+
+    public String getAsString() {
+        return value;
+    }
+
+    @Override
+    public StringTag copy() {
+        return this;
+    }
+}

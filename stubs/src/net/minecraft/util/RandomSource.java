@@ -1,0 +1,77 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    static RandomSource create() {
+        return new JavaRandom(new Random());
+    }
+
+    static RandomSource create(long seed) {
+        return new JavaRandom(new Random(seed));
+    }
+
+    void setSeed(long seed);
+
+    int nextInt();
+
+    int nextInt(int bound);
+
+    default int nextInt(int origin, int bound) {
+        if (origin >= bound) throw new IllegalArgumentException("bound - origin is non positive");
+        return origin + nextInt(bound - origin);
+    }
+
+    long nextLong();
+
+    float nextFloat();
+
+    double nextDouble();
+
+    double nextGaussian();
+
+    boolean nextBoolean();
+
+    record JavaRandom(Random random) implements RandomSource {
+        @Override
+        public void setSeed(long seed) {
+            random.setSeed(seed);
+        }
+
+        @Override
+        public int nextInt() {
+            return random.nextInt();
+        }
+
+        @Override
+        public int nextInt(int bound) {
+            return random.nextInt(bound);
+        }
+
+        @Override
+        public long nextLong() {
+            return random.nextLong();
+        }
+
+        @Override
+        public float nextFloat() {
+            return random.nextFloat();
+        }
+
+        @Override
+        public double nextDouble() {
+            return random.nextDouble();
+        }
+
+        @Override
+        public double nextGaussian() {
+            return random.nextGaussian();
+        }
+
+        @Override
+        public boolean nextBoolean() {
+            return random.nextBoolean();
+        }
+    }
+}

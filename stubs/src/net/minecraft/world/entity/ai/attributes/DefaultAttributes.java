@@ -1,0 +1,54 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.animal.Dolphin;
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.animal.horse.SkeletonHorse;
+import net.minecraft.world.entity.animal.horse.ZombieHorse;
+import net.minecraft.world.entity.monster.AbstractSkeleton;
+import net.minecraft.world.entity.monster.Pillager;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.player.Player;
+
+public class DefaultAttributes {
+    private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+
+    static {
+        SUPPLIERS.put(EntityType.BOGGED, AbstractSkeleton.createAttributes().build());
+        SUPPLIERS.put(EntityType.DOLPHIN, Dolphin.createAttributes().build());
+        SUPPLIERS.put(EntityType.DROWNED, Zombie.createAttributes().build());
+        SUPPLIERS.put(EntityType.HUSK, Zombie.createAttributes().build());
+        SUPPLIERS.put(EntityType.IRON_GOLEM, IronGolem.createAttributes().build());
+        SUPPLIERS.put(EntityType.PILLAGER, Pillager.createAttributes().build());
+        SUPPLIERS.put(EntityType.PLAYER, Player.createAttributes().build());
+        SUPPLIERS.put(EntityType.SKELETON, AbstractSkeleton.createAttributes().build());
+        SUPPLIERS.put(EntityType.SKELETON_HORSE, SkeletonHorse.createAttributes().build());
+        SUPPLIERS.put(EntityType.STRAY, AbstractSkeleton.createAttributes().build());
+        SUPPLIERS.put(EntityType.VILLAGER, Villager.createAttributes().build());
+        SUPPLIERS.put(EntityType.WITHER_SKELETON, AbstractSkeleton.createAttributes().build());
+        SUPPLIERS.put(EntityType.ZOMBIE, Zombie.createAttributes().build());
+        SUPPLIERS.put(EntityType.ZOMBIE_HORSE, ZombieHorse.createAttributes().build());
+    }
+
+    public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {
+        AttributeSupplier supplier = SUPPLIERS.get(type);
+        if (supplier == null) {
+            throw new IllegalStateException("No attributes for " + type);
+        }
+        return supplier;
+    }
+
+    public static boolean hasSupplier(EntityType<?> type) {
+        return SUPPLIERS.containsKey(type);
+    }
+
+    public static void put(EntityType<? extends LivingEntity> type, AttributeSupplier supplier) {
+        SUPPLIERS.put(type, supplier);
+    }
+}

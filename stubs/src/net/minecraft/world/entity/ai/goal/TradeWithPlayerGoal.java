@@ -1,0 +1,35 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.npc.AbstractVillager;
+import net.minecraft.world.entity.player.Player;
+
+public class TradeWithPlayerGoal extends Goal {
+    private final AbstractVillager mob;
+
+    public TradeWithPlayerGoal(AbstractVillager mob) {
+        this.mob = mob;
+        setFlags(EnumSet.of(Flag.JUMP, Flag.MOVE));
+    }
+
+    @Override
+    public boolean canUse() {
+        if (!mob.isAlive()) {
+            return false;
+        }
+        Player player = mob.getTradingPlayer();
+        return player != null && mob.distanceToSqr(player) <= 16.0;
+    }
+
+    @Override
+    public void start() {
+        mob.getNavigation().stop();
+    }
+
+    @Override
+    public void stop() {
+        mob.setTradingPlayer(null);
+    }
+}

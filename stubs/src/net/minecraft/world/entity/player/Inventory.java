@@ -1,0 +1,60 @@
+// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+package net.minecraft.world.entity.player;
+
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory {
+    public static final int INVENTORY_SIZE = 36;
+    public final List<ItemStack> items = filled(INVENTORY_SIZE);
+    public final List<ItemStack> armor = filled(4);
+    public final List<ItemStack> offhand = filled(1);
+    public int selected;
+    public final Player player;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    private static List<ItemStack> filled(int size) {
+        ItemStack[] stacks = new ItemStack[size];
+        Arrays.fill(stacks, ItemStack.EMPTY);
+        return Arrays.asList(stacks);
+    }
+
+    public ItemStack getSelected() {
+        return items.get(selected);
+    }
+
+    // Merges into matching stacks, then fills free slots; what fits is taken from the stack.
+    public boolean add(ItemStack stack) {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        for (ItemStack existing : items) {
+            if (stack.isEmpty()) {
+                break;
+            }
+            if (canStack(existing, stack)) {
+                int moved = Math.min(stack.getCount(), existing.getMaxStackSize() - existing.getCount());
+                existing.grow(moved);
+                stack.shrink(moved);
+            }
+        }
+        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+            if (items.get(i).isEmpty()) {
+                int moved = Math.min(stack.getCount(), stack.getMaxStackSize());
+                items.set(i, stack.copyWithCount(moved));
+                stack.shrink(moved);
+            }
+        }
+        return stack.isEmpty();
+    }
+
+    private static boolean canStack(ItemStack existing, ItemStack stack) {
+        return !existing.isEmpty() && existing.getItem() == stack.getItem() && existing.getMaxStackSize() > 1
+                && existing.getCount() < existing.getMaxStackSize() && !existing.isEnchanted() && !stack.isEnchanted();
+    }
+}

@@ -1,0 +1,87 @@
+// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+package net.neoforged.neoforge.client.model.generators;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.data.CachedOutput;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+import net.neoforged.neoforge.common.data.ExistingFileHelper;
+
+public abstract class ItemModelProvider implements DataProvider {
+    private final PackOutput.PathProvider modelPaths;
+    private final String modid;
+    private final ExistingFileHelper existingFileHelper;
+    private final Map<ResourceLocation, JsonObject> models = new LinkedHashMap<>();
+
+    public ItemModelProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
+        this.modelPaths = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "models");
+        this.modid = modid;
+        this.existingFileHelper = existingFileHelper;
+    }
+
+    protected abstract void registerModels();
+
+    /** A flat sprite: parent item/generated, texture item/<name>. */
+    public void basicItem(Item item) {
+        layeredItem(item, "minecraft:item/generated");
+    }
+
+    /** A tool held at an angle: parent item/handheld, texture item/<name>. */
+    public void handheldItem(Item item) {
+        layeredItem(item, "minecraft:item/handheld");
+    }
+
+    /** An item model that inherits the block's model block/<name>. */
+    public void simpleBlockItem(Block block) {
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
+        ResourceLocation parent = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath());
+        if (!existingFileHelper.exists(parent, "models", ".json")) {
+            throw new IllegalStateException("Model at " + parent + " does not exist");
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("parent", parent.toString());
+        models.put(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath()), json);
+    }
+
+    private void layeredItem(Item item, String parent) {
+        ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
+        ResourceLocation texture = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath());
+        if (!existingFileHelper.exists(texture, "textures", ".png")) {
+            throw new IllegalArgumentException("Texture " + texture + " does not exist in any known resource pack");
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("parent", parent);
+        JsonObject textures = new JsonObject();
+        textures.addProperty("layer0", texture.toString());
+        json.add("textures", textures);
+        models.put(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath()), json);
+    }
+
+    @Override
+    public CompletableFuture<?> run(CachedOutput output) {
+        models.clear();
+        registerModels();
+        List<CompletableFuture<?>> writes = new ArrayList<>();
+        models.forEach((location, json) -> {
+            existingFileHelper.trackGenerated(location, "models", ".json");
+            writes.add(DataProvider.saveStable(output, json, modelPaths.json(location)));
+        });
+        return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
+    }
+
+    @Override
+    public String getName() {
+        return "Item Models: " + modid;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+package net.neoforged.neoforge.common.data;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Answers whether an asset exists: one generated earlier in this data run, one on the classpath, or a
+ * vanilla one (the game provides the minecraft namespace).
+ */
+public class ExistingFileHelper {
+    private final Set<String> generated = new HashSet<>();
+
+    public boolean exists(ResourceLocation loc, String prefix, String suffix) {
+        String path = "assets/" + loc.getNamespace() + "/" + prefix + "/" + loc.getPath() + suffix;
+        return loc.getNamespace().equals("minecraft") || generated.contains(path)
+                || ExistingFileHelper.class.getClassLoader().getResource(path) != null;
+    }
+
+    public void trackGenerated(ResourceLocation loc, String prefix, String suffix) {
+        generated.add("assets/" + loc.getNamespace() + "/" + prefix + "/" + loc.getPath() + suffix);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+package net.neoforged.neoforge.network.handling;
+
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
+
+@FunctionalInterface
+public interface IPayloadHandler<T extends CustomPacketPayload> {
+    void handle(T payload, IPayloadContext context);
+}
