@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package com.mojang.serialization;
 
-import net.minecraft.nbt.NumericTag;
-import net.minecraft.nbt.StringTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 
 import java.util.function.Function;
 

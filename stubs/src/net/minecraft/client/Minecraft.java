@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.client;
 
 import javax.annotation.Nullable;
@@ -18,8 +18,6 @@ public class Minecraft {
     @Nullable
     public Screen screen;
     public final Font font = new Font();
-    private final int guiWidth = 427;
-    private final int guiHeight = 240;
 
     public static Minecraft getInstance() {
         return INSTANCE;
@@ -31,11 +29,10 @@ public class Minecraft {
         }
         this.screen = newScreen;
         if (newScreen != null) {
-            newScreen.init(this, guiWidth, guiHeight);
+            newScreen.init(this, 427, 240);
         }
     }
 
-    // Host side: the local client joins (or leaves, with nulls) a world.
     public void connect(@Nullable Player localPlayer, @Nullable ClientLevel clientLevel) {
         setScreen(null);
         this.player = localPlayer;

@@ -1,19 +1,13 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
-import java.util.Collection;
-import java.util.HashSet;
-import java.util.Optional;
-import java.util.Set;
+import java.util.*;
 
 public interface Holder<T> {
     T value();
-
-    boolean isBound();
 
     Optional<ResourceKey<T>> unwrapKey();
 
@@ -27,20 +21,11 @@ public interface Holder<T> {
         return unwrapKey().map(k -> k.location().equals(location)).orElse(false);
     }
 
-    default ResourceKey<T> getKey() {
-        return unwrapKey().orElse(null);
-    }
-
     static <T> Holder<T> direct(T value) {
         return new Direct<>(value);
     }
 
     record Direct<T>(T value) implements Holder<T> {
-        @Override
-        public boolean isBound() {
-            return true;
-        }
-
         @Override
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.empty();
@@ -54,7 +39,7 @@ public interface Holder<T> {
 
     class Reference<T> implements Holder<T> {
         private final ResourceKey<T> key;
-        private T value;
+        private final T value;
         private final Set<TagKey<T>> tags = new HashSet<>();
 
         public Reference(ResourceKey<T> key, T value) {
@@ -68,27 +53,11 @@ public interface Holder<T> {
 
         @Override
         public T value() {
-            if (value == null) {
-                throw new IllegalStateException("Trying to access unbound value '" + key + "'");
-            }
             return value;
-        }
-
-        public void bindValue(T value) {
-            this.value = value;
         }
 
         public void bindTags(Collection<TagKey<T>> newTags) {
             tags.addAll(newTags);
-        }
-
-        public Set<TagKey<T>> tags() {
-            return tags;
-        }
-
-        @Override
-        public boolean isBound() {
-            return value != null;
         }
 
         @Override
@@ -109,11 +78,6 @@ public interface Holder<T> {
         @Override
         public int hashCode() {
             return key.hashCode();
-        }
-
-        @Override
-        public String toString() {
-            return "Reference{" + key + "=" + value + "}";
         }
     }
 }

@@ -1,26 +1,16 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.core;
 
 import net.minecraft.tags.TagKey;
 
-import java.util.Iterator;
-import java.util.List;
+import java.util.*;
 import java.util.function.Supplier;
-import java.util.stream.Stream;
 
 public interface HolderSet<T> extends Iterable<Holder<T>> {
     List<Holder<T>> contents();
 
-    default Stream<Holder<T>> stream() {
-        return contents().stream();
-    }
-
     default int size() {
         return contents().size();
-    }
-
-    default boolean contains(Holder<T> holder) {
-        return contents().contains(holder);
     }
 
     @Override
@@ -56,11 +46,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         @Override
         public List<Holder<T>> contents() {
             return members.get();
-        }
-
-        @Override
-        public boolean contains(Holder<T> holder) {
-            return holder.is(key);
         }
     }
 }

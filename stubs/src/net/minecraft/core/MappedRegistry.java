@@ -1,21 +1,11 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
-import java.util.AbstractMap;
-import java.util.IdentityHashMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
-import java.util.Set;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
+import java.util.*;
+import java.util.stream.*;
 
 public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
@@ -26,13 +16,7 @@ public class MappedRegistry<T> implements Registry<T> {
         this.key = key;
     }
 
-    public synchronized Holder.Reference<T> register(ResourceKey<T> entryKey, T value) {
-        if (byLocation.containsKey(entryKey.location())) {
-            throw new IllegalStateException("Duplicate registration of " + entryKey.location() + " in " + key.location());
-        }
-        if (byValue.containsKey(value)) {
-            throw new IllegalStateException("Value registered twice in " + key.location() + ": " + value);
-        }
+    public Holder.Reference<T> register(ResourceKey<T> entryKey, T value) {
         Holder.Reference<T> holder = new Holder.Reference<>(entryKey, value);
         byLocation.put(entryKey.location(), holder);
         byValue.put(value, holder);
@@ -51,11 +35,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
-    }
-
-    @Override
     public T get(ResourceLocation location) {
         Holder.Reference<T> holder = byLocation.get(location);
         return holder == null ? null : holder.value();
@@ -67,25 +46,8 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation location) {
-        return byLocation.containsKey(location);
-    }
-
-    @Override
     public Set<ResourceLocation> keySet() {
         return new LinkedHashSet<>(byLocation.keySet());
-    }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        return byLocation.values().stream()
-                .map(h -> new AbstractMap.SimpleImmutableEntry<>(h.key(), h.value()))
-                .collect(Collectors.toCollection(LinkedHashSet::new));
-    }
-
-    @Override
-    public int size() {
-        return byLocation.size();
     }
 
     @Override
@@ -117,26 +79,20 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override
     public HolderLookup.RegistryLookup<T> asLookup() {
-        MappedRegistry<T> self = this;
         return new HolderLookup.RegistryLookup<>() {
             @Override
-            public ResourceKey<? extends Registry<? extends T>> key() {
-                return self.key;
-            }
-
-            @Override
             public Stream<Holder.Reference<T>> listElements() {
-                return self.holders();
+                return holders();
             }
 
             @Override
             public Optional<Holder.Reference<T>> get(ResourceKey<T> entryKey) {
-                return self.getHolder(entryKey);
+                return getHolder(entryKey);
             }
 
             @Override
             public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
-                return self.getTag(tag);
+                return getTag(tag);
             }
         };
     }

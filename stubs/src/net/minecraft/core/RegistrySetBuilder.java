@@ -1,11 +1,7 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.core;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.stream.Stream;
 
 import net.minecraft.data.worldgen.BootstrapContext;
@@ -24,11 +20,6 @@ public class RegistrySetBuilder {
         return entries.stream().<ResourceKey<? extends Registry<?>>>map(e -> e.key).toList();
     }
 
-    /**
-     * Runs the bootstraps in the order they were added. A bootstrap sees the entries registered so far
-     * in this set; registries outside the set come from the base lookup. Asking for a key that has no
-     * entry throws.
-     */
     public HolderLookup.Provider build(HolderLookup.Provider base) {
         Map<ResourceKey<?>, Map<ResourceKey<?>, Holder.Reference<?>>> built = new LinkedHashMap<>();
         Provider provider = new Provider(base, built);
@@ -80,7 +71,6 @@ public class RegistrySetBuilder {
         }
     }
 
-    /** Elements are those registered so far; a tag is a named set of the elements carrying it. */
     private record SetLookup<T>(ResourceKey<? extends Registry<? extends T>> key, Map<ResourceKey<?>, Holder.Reference<?>> values)
             implements HolderLookup.RegistryLookup<T> {
         @Override

@@ -1,10 +1,10 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.core;
 
 public class Vec3i implements Comparable<Vec3i> {
-    private int x;
-    private int y;
-    private int z;
+    protected int x;
+    protected int y;
+    protected int z;
 
     public Vec3i(int x, int y, int z) {
         this.x = x;
@@ -24,30 +24,11 @@ public class Vec3i implements Comparable<Vec3i> {
         return z;
     }
 
-    protected Vec3i setX(int x) {
-        this.x = x;
-        return this;
-    }
-
-    protected Vec3i setY(int y) {
-        this.y = y;
-        return this;
-    }
-
-    protected Vec3i setZ(int z) {
-        this.z = z;
-        return this;
-    }
-
     public double distSqr(Vec3i other) {
         double dx = x - other.getX();
         double dy = y - other.getY();
         double dz = z - other.getZ();
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public boolean closerThan(Vec3i other, double distance) {
-        return distSqr(other) < distance * distance;
     }
 
     @Override

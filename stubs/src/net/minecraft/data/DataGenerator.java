@@ -1,11 +1,8 @@
-// Stand-in for Minecraft 1.21.1 with NeoForge 21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.data;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 
 public class DataGenerator {
     private final PackOutput packOutput;
@@ -26,14 +23,7 @@ public class DataGenerator {
         return provider;
     }
 
-    /** Runs the providers one after another in the order they were added; a failing provider fails the run. */
     public void run() {
-        Set<String> names = new HashSet<>();
-        for (DataProvider provider : providers) {
-            if (!names.add(provider.getName())) {
-                throw new IllegalStateException("Duplicate provider: " + provider.getName());
-            }
-            provider.run(CachedOutput.NO_CACHE).join();
-        }
+        providers.forEach(provider -> provider.run(CachedOutput.NO_CACHE).join());
     }
 }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.data;
 
 import java.nio.file.Path;
 
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public class PackOutput {
     private final Path outputFolder;
@@ -22,7 +21,6 @@ public class PackOutput {
         return new PathProvider(this, target, kind);
     }
 
-    /** Folder of a registry's elements: "worldgen/placed_feature" for vanilla, "neoforge/biome_modifier" for others. */
     public PathProvider createRegistryElementsPathProvider(ResourceKey<? extends Registry<?>> registryKey) {
         return createPathProvider(Target.DATA_PACK, registryDir(registryKey));
     }

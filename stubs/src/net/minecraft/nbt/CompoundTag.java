@@ -1,14 +1,9 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.nbt;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 
 public class CompoundTag implements Tag {
-    public static final int TAG_COMPOUND = 10;
-    public static final int TAG_LIST = 9;
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
     public Tag put(String key, Tag tag) {
@@ -23,10 +18,6 @@ public class CompoundTag implements Tag {
         return tags.containsKey(key);
     }
 
-    public void remove(String key) {
-        tags.remove(key);
-    }
-
     public Set<String> getAllKeys() {
         return tags.keySet();
     }
@@ -36,10 +27,6 @@ public class CompoundTag implements Tag {
     }
 
     public void putInt(String key, int value) {
-        tags.put(key, new NumericTag(value));
-    }
-
-    public void putLong(String key, long value) {
         tags.put(key, new NumericTag(value));
     }
 
@@ -71,10 +58,6 @@ public class CompoundTag implements Tag {
         return number(key).getAsInt();
     }
 
-    public long getLong(String key) {
-        return number(key).getAsLong();
-    }
-
     public float getFloat(String key) {
         return number(key).getAsFloat();
     }
@@ -101,10 +84,6 @@ public class CompoundTag implements Tag {
 
     public CompoundTag getCompound(String key) {
         return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag();
-    }
-
-    public ListTag getList(String key, int elementType) {
-        return tags.get(key) instanceof ListTag l ? l : new ListTag();
     }
 
     @Override

@@ -1,13 +1,9 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.nbt;
 
 public record NumericTag(Number value) implements Tag {
     public int getAsInt() {
         return value.intValue();
-    }
-
-    public long getAsLong() {
-        return value.longValue();
     }
 
     public float getAsFloat() {

@@ -1,27 +1,15 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.resources;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
+import java.io.*;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Enumeration;
-import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
-import java.util.Map;
-import java.util.Set;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
+import java.nio.file.*;
+import java.util.*;
+import java.util.jar.*;
 import java.util.stream.Stream;
 
 public final class ClasspathResources {
-    private ClasspathResources() {
-    }
-
-    /** Every {top}/{namespace}/{folder}/{name}.json on the classpath, as namespace:name -> text. */
     public static Map<ResourceLocation, String> listJson(String top, String folder) {
         Map<ResourceLocation, String> found = new LinkedHashMap<>();
         for (File root : roots(top)) {

@@ -1,13 +1,10 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.server;
-
-import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -21,8 +18,7 @@ public class MinecraftServer {
         this.overworld = new ServerLevel(this);
     }
 
-    // Typed Level, not ServerLevel: the mod tests "overworld() instanceof ServerLevel level", which
-    // Java 17 rejects when the expression is already a ServerLevel.
+    // Typed Level: the mod's "overworld() instanceof ServerLevel level" needs it on Java 17.
     public Level overworld() {
         return overworld;
     }
@@ -31,12 +27,6 @@ public class MinecraftServer {
         return dimension == Level.OVERWORLD ? overworld : null;
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return List.of(overworld);
-    }
-
-    // Host side: a player logs in at 0, 64, 0 of the overworld. The first one is the local
-    // client's player, and the client then shows this server's overworld.
     public ServerPlayer addPlayer(String name) {
         ServerPlayer player = new ServerPlayer(this, overworld, name);
         player.setPos(0.0, Level.FLOOR_TOP_Y + 1, 0.0);
@@ -49,12 +39,9 @@ public class MinecraftServer {
         return player;
     }
 
-    // One server tick.
     public void tick() {
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Pre(this));
-        for (ServerLevel level : getAllLevels()) {
-            level.tick();
-        }
+        overworld.tick();
         NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
     }
 }

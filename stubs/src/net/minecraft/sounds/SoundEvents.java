@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Holder;
@@ -29,17 +29,9 @@ public final class SoundEvents {
     public static final SoundEvent ZOMBIE_AMBIENT = register("entity.zombie.ambient");
     public static final SoundEvent ZOMBIE_DEATH = register("entity.zombie.death");
     public static final SoundEvent ZOMBIE_HURT = register("entity.zombie.hurt");
-    public static final SoundEvent ZOMBIE_STEP = register("entity.zombie.step");
-    public static final Holder<SoundEvent> ARMOR_EQUIP_GENERIC = Holder.direct(register("item.armor.equip_generic"));
     public static final Holder<SoundEvent> ARMOR_EQUIP_LEATHER = Holder.direct(register("item.armor.equip_leather"));
-    public static final Holder<SoundEvent> ARMOR_EQUIP_CHAIN = Holder.direct(register("item.armor.equip_chain"));
     public static final Holder<SoundEvent> ARMOR_EQUIP_IRON = Holder.direct(register("item.armor.equip_iron"));
-    public static final Holder<SoundEvent> ARMOR_EQUIP_GOLD = Holder.direct(register("item.armor.equip_gold"));
-    public static final Holder<SoundEvent> ARMOR_EQUIP_DIAMOND = Holder.direct(register("item.armor.equip_diamond"));
     public static final Holder<SoundEvent> ARMOR_EQUIP_NETHERITE = Holder.direct(register("item.armor.equip_netherite"));
-
-    private SoundEvents() {
-    }
 
     private static SoundEvent register(String name) {
         return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(name));

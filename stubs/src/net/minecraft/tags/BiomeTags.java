@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -8,9 +8,6 @@ import net.minecraft.world.level.biome.Biome;
 public final class BiomeTags {
     public static final TagKey<Biome> IS_OVERWORLD = create("is_overworld");
     public static final TagKey<Biome> IS_NETHER = create("is_nether");
-
-    private BiomeTags() {
-    }
 
     private static TagKey<Biome> create(String name) {
         return TagKey.create(Registries.BIOME, ResourceLocation.withDefaultNamespace(name));

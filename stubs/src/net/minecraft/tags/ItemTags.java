@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -13,9 +13,6 @@ public final class ItemTags {
     public static final TagKey<Item> CHEST_ARMOR = create("chest_armor");
     public static final TagKey<Item> LEG_ARMOR = create("leg_armor");
     public static final TagKey<Item> FOOT_ARMOR = create("foot_armor");
-
-    private ItemTags() {
-    }
 
     private static TagKey<Item> create(String name) {
         return TagKey.create(Registries.ITEM, ResourceLocation.withDefaultNamespace(name));

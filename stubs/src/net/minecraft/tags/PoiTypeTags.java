@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;
@@ -7,9 +7,6 @@ import net.minecraft.world.entity.ai.village.poi.PoiType;
 
 public final class PoiTypeTags {
     public static final TagKey<PoiType> VILLAGE = create("village");
-
-    private PoiTypeTags() {
-    }
 
     private static TagKey<PoiType> create(String name) {
         return TagKey.create(Registries.POINT_OF_INTEREST_TYPE, ResourceLocation.withDefaultNamespace(name));

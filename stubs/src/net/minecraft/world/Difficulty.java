@@ -1,19 +1,6 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world;
 
 public enum Difficulty {
-    PEACEFUL(0),
-    EASY(1),
-    NORMAL(2),
-    HARD(3);
-
-    private final int id;
-
-    Difficulty(int id) {
-        this.id = id;
-    }
-
-    public int getId() {
-        return id;
-    }
+    NORMAL
 }

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.client.gui;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.network.chat.Component;
 
@@ -12,20 +11,8 @@ public class GuiGraphics {
 
     public final List<DrawnText> drawnText = new ArrayList<>();
 
-    public int drawString(Font font, String text, int x, int y, int color) {
-        drawnText.add(new DrawnText(text, x, y, color));
-        return x + font.width(text);
-    }
-
-    public int drawString(Font font, Component text, int x, int y, int color) {
-        return drawString(font, text.getString(), x, y, color);
-    }
-
-    public void drawCenteredString(Font font, String text, int x, int y, int color) {
-        drawString(font, text, x - font.width(text) / 2, y, color);
-    }
-
     public void drawCenteredString(Font font, Component text, int x, int y, int color) {
-        drawCenteredString(font, text.getString(), x, y, color);
+        String s = text.getString();
+        drawnText.add(new DrawnText(s, x - font.width(s) / 2, y, color));
     }
 }

@@ -1,24 +1,17 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.MappedRegistry;
-import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.village.poi.PoiType;
-import net.minecraft.world.item.ArmorMaterial;
-import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.Item;
+import net.minecraft.world.item.*;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.levelgen.structure.StructureType;
-import net.minecraft.world.level.levelgen.structure.pieces.StructurePieceType;
 
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class BuiltInRegistries {
@@ -33,13 +26,6 @@ public final class BuiltInRegistries {
     public static final Registry<ArmorMaterial> ARMOR_MATERIAL = byKey(Registries.ARMOR_MATERIAL);
     public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = byKey(Registries.CREATIVE_MODE_TAB);
     public static final Registry<PoiType> POINT_OF_INTEREST_TYPE = byKey(Registries.POINT_OF_INTEREST_TYPE);
-    public static final Registry<StructureType<?>> STRUCTURE_TYPE = byKey(Registries.STRUCTURE_TYPE);
-    public static final Registry<StructurePieceType> STRUCTURE_PIECE = byKey(Registries.STRUCTURE_PIECE);
-
-    private BuiltInRegistries() {
-    }
-
-    /** The order the loader fires RegisterEvent in: what other entries refer to comes first. */
     public static List<ResourceKey<? extends Registry<?>>> registryKeys() {
         return List.of(Registries.ATTRIBUTE, Registries.MOB_EFFECT, Registries.ARMOR_MATERIAL, Registries.BLOCK,
                 Registries.ITEM, Registries.ENTITY_TYPE, Registries.POTION, Registries.POINT_OF_INTEREST_TYPE,
@@ -47,7 +33,6 @@ public final class BuiltInRegistries {
                 net.neoforged.neoforge.registries.NeoForgeRegistries.Keys.ATTACHMENT_TYPES);
     }
 
-    /** The registry for a key; a static registry is made empty the first time its key is asked for. */
     @SuppressWarnings("unchecked")
     public static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
         return (Registry<T>) BY_KEY.computeIfAbsent(key.location(), k -> new MappedRegistry<>(key));

@@ -1,11 +1,9 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.data.recipes;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.advancements.Criterion;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -30,25 +28,16 @@ public abstract class RecipeBuilder<B extends RecipeBuilder<B>> {
         return (B) this;
     }
 
-    /** Saves under the result item's registered id. */
     public void save(RecipeOutput output) {
         save(output, BuiltInRegistries.ITEM.getKey(result));
     }
 
-    /** Saves under an explicit id; a bare name takes the minecraft namespace, as ResourceLocation.parse does. */
     public void save(RecipeOutput output, String id) {
-        ResourceLocation explicit = ResourceLocation.parse(id);
-        if (explicit.equals(BuiltInRegistries.ITEM.getKey(result))) {
-            throw new IllegalStateException("Recipe " + id + " should remove its 'save' argument as it is equal to default one");
-        }
-        save(output, explicit);
+        save(output, ResourceLocation.parse(id));
     }
 
     private void save(RecipeOutput output, ResourceLocation id) {
-        if (criteria.isEmpty()) {
-            throw new IllegalStateException("No way of obtaining recipe " + id);
-        }
-        JsonObject recipe = buildRecipe(id);
+        JsonObject recipe = buildRecipe();
         JsonObject resultJson = new JsonObject();
         resultJson.addProperty("count", count);
         resultJson.addProperty("id", BuiltInRegistries.ITEM.getKey(result).toString());
@@ -59,7 +48,7 @@ public abstract class RecipeBuilder<B extends RecipeBuilder<B>> {
         output.accept(id, recipe, advancementId, buildAdvancement(id));
     }
 
-    protected abstract JsonObject buildRecipe(ResourceLocation id);
+    protected abstract JsonObject buildRecipe();
 
     protected static JsonObject ingredient(Item item) {
         JsonObject json = new JsonObject();

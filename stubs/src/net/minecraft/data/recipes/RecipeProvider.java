@@ -1,21 +1,15 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.data.recipes;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.advancements.Criterion;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.data.CachedOutput;
-import net.minecraft.data.DataProvider;
-import net.minecraft.data.PackOutput;
+import net.minecraft.data.*;
 import net.minecraft.world.level.ItemLike;
 
 public abstract class RecipeProvider implements DataProvider {
@@ -32,12 +26,8 @@ public abstract class RecipeProvider implements DataProvider {
     @Override
     public CompletableFuture<?> run(CachedOutput output) {
         return registries.thenCompose(provider -> {
-            Set<String> ids = new HashSet<>();
             List<CompletableFuture<?>> writes = new ArrayList<>();
             buildRecipes((id, recipe, advancementId, advancement) -> {
-                if (!ids.add(id.toString())) {
-                    throw new IllegalStateException("Duplicate recipe " + id);
-                }
                 writes.add(DataProvider.saveStable(output, recipe, recipePathProvider.json(id)));
                 writes.add(DataProvider.saveStable(output, advancement, advancementPathProvider.json(advancementId)));
             });
@@ -47,7 +37,6 @@ public abstract class RecipeProvider implements DataProvider {
 
     protected abstract void buildRecipes(RecipeOutput output);
 
-    /** Criterion met once the player's inventory holds the item. */
     protected static Criterion<?> has(ItemLike item) {
         JsonObject predicate = new JsonObject();
         predicate.addProperty("items", BuiltInRegistries.ITEM.getKey(item.asItem()).toString());

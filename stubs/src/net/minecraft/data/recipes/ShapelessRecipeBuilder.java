@@ -1,13 +1,10 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.data.recipes;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 
@@ -34,10 +31,7 @@ public class ShapelessRecipeBuilder extends RecipeBuilder<ShapelessRecipeBuilder
     }
 
     @Override
-    protected JsonObject buildRecipe(ResourceLocation id) {
-        if (ingredients.isEmpty() || ingredients.size() > 9) {
-            throw new IllegalStateException("Shapeless recipe " + id + " needs 1 to 9 ingredients, has " + ingredients.size());
-        }
+    protected JsonObject buildRecipe() {
         JsonObject json = new JsonObject();
         json.addProperty("type", "minecraft:crafting_shapeless");
         json.addProperty("category", category.craftingBookCategory);

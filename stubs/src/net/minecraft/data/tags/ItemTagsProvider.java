@@ -1,13 +1,11 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.data.tags;
 
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.data.CachedOutput;
-import net.minecraft.data.PackOutput;
+import net.minecraft.core.registries.*;
+import net.minecraft.data.*;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
@@ -24,7 +22,6 @@ public abstract class ItemTagsProvider extends TagsProvider<Item> {
         this.blockTags = blockTags;
     }
 
-    /** Item tags may copy block tags, so they are built only after the block tags are. */
     @Override
     public CompletableFuture<?> run(CachedOutput output) {
         return blockTags.thenCompose(tags -> super.run(output));

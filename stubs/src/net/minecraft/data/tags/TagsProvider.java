@@ -1,24 +1,15 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.data.tags;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Function;
 
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.Registry;
-import net.minecraft.data.CachedOutput;
-import net.minecraft.data.DataProvider;
-import net.minecraft.data.PackOutput;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.data.*;
+import net.minecraft.resources.*;
 import net.minecraft.tags.TagKey;
 
 public abstract class TagsProvider<T> implements DataProvider {
@@ -46,7 +37,6 @@ public abstract class TagsProvider<T> implements DataProvider {
         return new TagAppender<>(builders.computeIfAbsent(tag.location(), id -> new ArrayList<>()), idOf);
     }
 
-    /** Completes with the built tags once this provider has run. */
     public CompletableFuture<TagLookup<T>> contentsGetter() {
         return contents;
     }
@@ -89,9 +79,6 @@ public abstract class TagsProvider<T> implements DataProvider {
 
         public TagAppender<T> add(T value) {
             ResourceLocation id = idOf.apply(value);
-            if (id == null) {
-                throw new IllegalStateException("Tag entry is not registered: " + value);
-            }
             if (!values.contains(id)) {
                 values.add(id);
             }

@@ -1,14 +1,9 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.network.chat;
 
-import java.util.List;
 
 public interface Component {
     String getString();
-
-    List<Component> getSiblings();
-
-    MutableComponent copy();
 
     static MutableComponent literal(String text) {
         return new MutableComponent(text, null, new Object[0]);

@@ -1,19 +1,11 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.network.chat;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import net.minecraft.resources.ClasspathResources;
-import net.minecraft.resources.ResourceLocation;
+import com.google.gson.*;
+import net.minecraft.resources.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Objects;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
+import java.util.*;
+import java.util.regex.*;
 
 public class MutableComponent implements Component {
     private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([sd%])");
@@ -35,18 +27,6 @@ public class MutableComponent implements Component {
 
     public MutableComponent append(String literal) {
         return append(Component.literal(literal));
-    }
-
-    @Override
-    public List<Component> getSiblings() {
-        return siblings;
-    }
-
-    @Override
-    public MutableComponent copy() {
-        MutableComponent copy = new MutableComponent(text, key, args);
-        copy.siblings.addAll(siblings);
-        return copy;
     }
 
     @Override
@@ -87,12 +67,6 @@ public class MutableComponent implements Component {
     @Override
     public int hashCode() {
         return Objects.hash(text, key, Arrays.hashCode(args), siblings);
-    }
-
-    @Override
-    public String toString() {
-        return key == null ? "literal{" + text + "}" + (siblings.isEmpty() ? "" : siblings)
-                : "translation{key='" + key + "', args=" + Arrays.toString(args) + "}" + (siblings.isEmpty() ? "" : siblings);
     }
 
     private static final class Language {

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.UUID;
+import java.util.*;
 
 import javax.annotation.Nullable;
 
@@ -12,35 +10,19 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.ai.village.poi.PoiManager;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.raid.Raid;
-import net.minecraft.world.entity.raid.Raids;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.entity.raid.*;
+import net.minecraft.world.level.*;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.tick.EntityTickEvent;
-import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import net.neoforged.neoforge.event.tick.*;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
-    private static final int RAID_SEARCH_DIST_SQR = 9216;
-
-    private final MinecraftServer server;
     private final Raids raids;
     private final PoiManager poiManager;
 
     public ServerLevel(MinecraftServer server) {
         super(false);
-        this.server = server;
         this.raids = new Raids(this);
         this.poiManager = new PoiManager();
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    @Override
-    public ServerLevel getLevel() {
-        return this;
     }
 
     public Raids getRaids() {
@@ -49,7 +31,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Nullable
     public Raid getRaidAt(BlockPos pos) {
-        return raids.getNearbyRaid(pos, RAID_SEARCH_DIST_SQR);
+        return raids.getNearbyRaid(pos, 9216);
     }
 
     public PoiManager getPoiManager() {
@@ -77,8 +59,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return null;
     }
 
-    // One level tick: every entity still in the level ticks (the dying play out their death) with its
-    // tick events around it, the removed leave, then time moves on.
     public void tick() {
         for (Entity entity : getAllEntities()) {
             if (entity.isRemoved()) continue;

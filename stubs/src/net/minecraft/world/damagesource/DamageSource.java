@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
@@ -11,12 +11,9 @@ public class DamageSource {
     private final Holder<DamageType> type;
     @Nullable
     private final Entity causingEntity;
-    @Nullable
-    private final Entity directEntity;
 
     public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 
@@ -33,21 +30,11 @@ public class DamageSource {
         return causingEntity;
     }
 
-    @Nullable
-    public Entity getDirectEntity() {
-        return directEntity;
-    }
-
     public boolean is(ResourceKey<DamageType> key) {
         return type.is(key);
     }
 
     public DamageType type() {
         return type.value();
-    }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + type().msgId() + ")";
     }
 }

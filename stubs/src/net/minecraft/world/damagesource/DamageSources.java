@@ -1,14 +1,12 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
@@ -28,10 +26,6 @@ public class DamageSources {
 
     public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         return new DamageSource(damageTypes.getHolderOrThrow(key), directEntity, causingEntity);
-    }
-
-    public DamageSource inFire() {
-        return source(DamageTypes.IN_FIRE);
     }
 
     public DamageSource onFire() {
@@ -60,9 +54,5 @@ public class DamageSources {
 
     public DamageSource trident(Entity trident, @Nullable Entity owner) {
         return source(DamageTypes.TRIDENT, trident, owner);
-    }
-
-    public DamageSource mobProjectile(Entity projectile, @Nullable LivingEntity owner) {
-        return source(DamageTypes.MOB_PROJECTILE, projectile, owner);
     }
 }

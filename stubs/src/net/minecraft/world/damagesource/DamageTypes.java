@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public interface DamageTypes {
     ResourceKey<DamageType> IN_FIRE = register("in_fire");
@@ -14,8 +13,6 @@ public interface DamageTypes {
     ResourceKey<DamageType> PLAYER_ATTACK = register("player_attack");
     ResourceKey<DamageType> ARROW = register("arrow");
     ResourceKey<DamageType> TRIDENT = register("trident");
-    ResourceKey<DamageType> MOB_PROJECTILE = register("mob_projectile");
-
     private static ResourceKey<DamageType> register(String name) {
         return ResourceKey.create(Registries.DAMAGE_TYPE, ResourceLocation.withDefaultNamespace(name));
     }

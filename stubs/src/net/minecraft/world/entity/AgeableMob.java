@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
@@ -12,5 +12,7 @@ public abstract class AgeableMob extends PathfinderMob {
     }
 
     @Nullable
-    public abstract AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent);
+    public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent) {
+        return null;
+    }
 }

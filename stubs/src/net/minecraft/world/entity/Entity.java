@@ -1,31 +1,22 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.core.*;
+import net.minecraft.nbt.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.*;
+import net.minecraft.world.damagesource.*;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.attachment.AttachmentType;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
@@ -92,8 +83,6 @@ public abstract class Entity {
     public String getStringUUID() {
         return uuid.toString();
     }
-
-    // ---- position and movement ----
 
     public Vec3 position() {
         return position;
@@ -209,8 +198,6 @@ public abstract class Entity {
         return shiftKeyDown;
     }
 
-    // ---- fire ----
-
     public boolean fireImmune() {
         return type.fireImmune();
     }
@@ -229,8 +216,6 @@ public abstract class Entity {
     public boolean isOnFire() {
         return remainingFireTicks > 0 && !fireImmune();
     }
-
-    // ---- life ----
 
     public boolean isAlive() {
         return !isRemoved();
@@ -287,8 +272,6 @@ public abstract class Entity {
     public InteractionResult interact(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
     }
-
-    // ---- riding ----
 
     public boolean startRiding(Entity vehicle) {
         return startRiding(vehicle, false);
@@ -354,8 +337,6 @@ public abstract class Entity {
         return passengers.isEmpty() ? null : passengers.get(0);
     }
 
-    // ---- names ----
-
     public Component getName() {
         return customName != null ? customName : type.getDescription();
     }
@@ -373,8 +354,6 @@ public abstract class Entity {
         this.customName = name;
     }
 
-    // ---- data attachments ----
-
     @SuppressWarnings("unchecked")
     public <T> T getData(AttachmentType<T> type) {
         return (T) attachments.computeIfAbsent(type, t -> type.defaultValue());
@@ -389,8 +368,6 @@ public abstract class Entity {
     public boolean hasData(AttachmentType<?> type) {
         return attachments.containsKey(type);
     }
-
-    // ---- saving ----
 
     public CompoundTag saveWithoutId(CompoundTag tag) {
         tag.putDouble("PosX", getX());

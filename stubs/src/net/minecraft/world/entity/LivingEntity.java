@@ -1,11 +1,7 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity;
 
-import java.util.EnumMap;
-import java.util.Iterator;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import javax.annotation.Nullable;
 
@@ -13,26 +9,13 @@ import net.minecraft.core.Holder;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.effect.MobEffect;
-import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.AttributeMap;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.item.ArmorItem;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.effect.*;
+import net.minecraft.world.entity.ai.attributes.*;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
-import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
-import net.neoforged.neoforge.event.entity.living.LivingDeathEvent;
-import net.neoforged.neoforge.event.entity.living.LivingEntityUseItemEvent;
-import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.*;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
@@ -65,8 +48,6 @@ public abstract class LivingEntity extends Entity {
                 .add(Attributes.ARMOR)
                 .add(Attributes.ARMOR_TOUGHNESS);
     }
-
-    // ---- attributes and health ----
 
     @Nullable
     public AttributeInstance getAttribute(Holder<Attribute> attribute) {
@@ -107,8 +88,6 @@ public abstract class LivingEntity extends Entity {
     public boolean isBaby() {
         return false;
     }
-
-    // ---- effects ----
 
     public boolean addEffect(MobEffectInstance instance) {
         return addEffect(instance, null);
@@ -153,8 +132,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    // ---- equipment ----
-
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return equipment.getOrDefault(slot, ItemStack.EMPTY);
     }
@@ -184,7 +161,6 @@ public abstract class LivingEntity extends Entity {
         return stack.getItem() instanceof ArmorItem armor ? armor.getEquipmentSlot() : EquipmentSlot.MAINHAND;
     }
 
-    // Attack damage with the main-hand weapon's attack damage modifiers on top of the attribute.
     protected float getAttackDamageWithWeapon() {
         double[] sums = {getAttributeValue(Attributes.ATTACK_DAMAGE), 0.0, 1.0};
         getMainHandItem().forEachModifier(EquipmentSlot.MAINHAND, (attribute, modifier) -> {
@@ -200,8 +176,6 @@ public abstract class LivingEntity extends Entity {
         });
         return (float) Math.max(0.0, sums[0] * (1.0 + sums[1]) * sums[2]);
     }
-
-    // ---- item use ----
 
     public void startUsingItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);
@@ -219,10 +193,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isUsingItem() {
         return !useItem.isEmpty();
-    }
-
-    public int getUseItemRemainingTicks() {
-        return useItemRemaining;
     }
 
     public void stopUsingItem() {
@@ -254,8 +224,6 @@ public abstract class LivingEntity extends Entity {
             setItemInHand(hand, result);
         }
     }
-
-    // ---- combat ----
 
     @Nullable
     public LivingEntity getLastHurtByMob() {
@@ -330,8 +298,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    // ---- ticking ----
-
     @Override
     public void tick() {
         super.tick();
@@ -356,8 +322,6 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
-    // ---- sounds ----
-
     @Nullable
     protected SoundEvent getHurtSound(DamageSource source) {
         return null;
@@ -376,8 +340,6 @@ public abstract class LivingEntity extends Entity {
     public float getVoicePitch() {
         return (random.nextFloat() - random.nextFloat()) * 0.2F + 1.0F;
     }
-
-    // ---- saving ----
 
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {

@@ -1,24 +1,19 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.nbt.*;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.DifficultyInstance;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingChangeTargetEvent;
 
@@ -55,8 +50,6 @@ public abstract class Mob extends LivingEntity {
         return navigation;
     }
 
-    // ---- target ----
-
     @Nullable
     public LivingEntity getTarget() {
         return target;
@@ -77,8 +70,6 @@ public abstract class Mob extends LivingEntity {
         return hurt;
     }
 
-    // ---- spawning and persistence ----
-
     @Nullable
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType,
                                         @Nullable SpawnGroupData spawnGroupData) {
@@ -96,8 +87,6 @@ public abstract class Mob extends LivingEntity {
     public boolean removeWhenFarAway(double distanceToClosestPlayer) {
         return true;
     }
-
-    // ---- equipment and loot ----
 
     protected float getEquipmentDropChance(EquipmentSlot slot) {
         return 0.085F;
@@ -123,7 +112,6 @@ public abstract class Mob extends LivingEntity {
         return true;
     }
 
-    // Takes one item of the stack into its slot when that slot is empty.
     protected void pickUpItem(ItemEntity itemEntity) {
         ItemStack stack = itemEntity.getItem();
         EquipmentSlot slot = getEquipmentSlotForItem(stack);
@@ -136,8 +124,6 @@ public abstract class Mob extends LivingEntity {
             itemEntity.discard();
         }
     }
-
-    // ---- ticking ----
 
     @Override
     public void aiStep() {
@@ -163,8 +149,6 @@ public abstract class Mob extends LivingEntity {
         return level().isDay() && !isInWater();
     }
 
-    // ---- interaction ----
-
     @Override
     public final InteractionResult interact(Player player, InteractionHand hand) {
         return isAlive() ? mobInteract(player, hand) : InteractionResult.PASS;
@@ -173,8 +157,6 @@ public abstract class Mob extends LivingEntity {
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
         return InteractionResult.PASS;
     }
-
-    // ---- sounds ----
 
     @Nullable
     protected SoundEvent getAmbientSound() {
@@ -185,8 +167,6 @@ public abstract class Mob extends LivingEntity {
     protected SoundEvent getStepSound() {
         return null;
     }
-
-    // ---- saving ----
 
     @Override
     public void addAdditionalSaveData(CompoundTag tag) {

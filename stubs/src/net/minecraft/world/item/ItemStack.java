@@ -1,37 +1,23 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.item;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Optional;
+import java.util.*;
 import java.util.function.BiConsumer;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.component.DataComponentType;
-import net.minecraft.core.component.DataComponents;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
+import net.minecraft.core.*;
+import net.minecraft.core.component.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.alchemy.Potion;
-import net.minecraft.world.item.alchemy.PotionContents;
+import net.minecraft.world.item.alchemy.*;
 import net.minecraft.world.item.enchantment.Enchantment;
-import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 
@@ -210,44 +196,25 @@ public final class ItemStack {
     }
 
     public static Optional<ItemStack> parse(HolderLookup.Provider registries, Tag tag) {
-        if (!(tag instanceof CompoundTag compound) || !compound.contains("id")) {
-            return Optional.empty();
-        }
-        ResourceLocation id = location(compound.getString("id"));
-        Item item = id == null ? null : BuiltInRegistries.ITEM.get(id);
+        CompoundTag compound = (CompoundTag) tag;
+        Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(compound.getString("id")));
         if (item == null || item == Items.AIR) {
             return Optional.empty();
         }
-        ItemStack stack = new ItemStack(item, compound.contains("count") ? compound.getInt("count") : 1);
+        ItemStack stack = new ItemStack(item, compound.getInt("count"));
         CompoundTag parts = compound.getCompound("components");
         stack.damage = parts.getInt("damage");
         CompoundTag levels = parts.getCompound("enchantments");
         for (String name : levels.getAllKeys()) {
-            ResourceLocation location = location(name);
-            if (location != null) {
-                registries.lookupOrThrow(Registries.ENCHANTMENT)
-                        .get(ResourceKey.create(Registries.ENCHANTMENT, location))
-                        .ifPresent(holder -> stack.enchant(holder, levels.getInt(name)));
-            }
+            registries.lookupOrThrow(Registries.ENCHANTMENT)
+                    .get(ResourceKey.create(Registries.ENCHANTMENT, ResourceLocation.parse(name)))
+                    .ifPresent(holder -> stack.enchant(holder, levels.getInt(name)));
         }
         if (parts.contains("potion_contents")) {
-            ResourceLocation location = location(parts.getString("potion_contents"));
-            if (location != null) {
-                Optional<? extends Holder<Potion>> potion =
-                        BuiltInRegistries.POTION.getHolder(ResourceKey.create(Registries.POTION, location));
-                potion.ifPresent(holder -> stack.set(DataComponents.POTION_CONTENTS, new PotionContents(holder)));
-            }
+            BuiltInRegistries.POTION.getHolder(ResourceLocation.parse(parts.getString("potion_contents")))
+                    .ifPresent(holder -> stack.set(DataComponents.POTION_CONTENTS, new PotionContents(holder)));
         }
         return Optional.of(stack);
-    }
-
-    @Nullable
-    private static ResourceLocation location(String id) {
-        try {
-            return ResourceLocation.parse(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
     }
 
     @Override

@@ -1,22 +1,18 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.item;
 
 public enum Tiers implements Tier {
-    WOOD(59, 2.0F, 0.0F, 15),
-    STONE(131, 4.0F, 1.0F, 5),
-    IRON(250, 6.0F, 2.0F, 14),
-    DIAMOND(1561, 8.0F, 3.0F, 10);
+    WOOD(59, 0.0F),
+    STONE(131, 1.0F),
+    IRON(250, 2.0F),
+    DIAMOND(1561, 3.0F);
 
     private final int uses;
-    private final float speed;
     private final float damage;
-    private final int enchantmentValue;
 
-    Tiers(int uses, float speed, float damage, int enchantmentValue) {
+    Tiers(int uses, float damage) {
         this.uses = uses;
-        this.speed = speed;
         this.damage = damage;
-        this.enchantmentValue = enchantmentValue;
     }
 
     @Override
@@ -25,17 +21,7 @@ public enum Tiers implements Tier {
     }
 
     @Override
-    public float getSpeed() {
-        return speed;
-    }
-
-    @Override
     public float getAttackDamageBonus() {
         return damage;
-    }
-
-    @Override
-    public int getEnchantmentValue() {
-        return enchantmentValue;
     }
 }

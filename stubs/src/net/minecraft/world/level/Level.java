@@ -1,24 +1,16 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Predicate;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.Difficulty;
-import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.*;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -33,7 +25,6 @@ public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD =
             ResourceKey.create(Registries.DIMENSION, ResourceLocation.withDefaultNamespace("overworld"));
     public static final int FLOOR_TOP_Y = 63;
-    private static final int MIN_Y = -64;
 
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
@@ -41,7 +32,6 @@ public abstract class Level implements LevelAccessor {
     protected final Map<BlockPos, BlockState> blocks;
     protected long gameTime;
     protected long dayTime;
-    protected Difficulty difficulty = Difficulty.NORMAL;
     private DamageSources damageSources;
 
     protected Level(boolean isClientSide) {
@@ -50,7 +40,6 @@ public abstract class Level implements LevelAccessor {
         this.blocks = new HashMap<>();
     }
 
-    // A view of another level that shares its entities and blocks (the client's copy of the world).
     protected Level(boolean isClientSide, Level viewed) {
         this.isClientSide = isClientSide;
         this.entities = viewed.entities;
@@ -94,16 +83,10 @@ public abstract class Level implements LevelAccessor {
         return getDayTime() % 24000L < 12000L;
     }
 
-    public Difficulty getDifficulty() {
-        return difficulty;
-    }
-
     @Override
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        return new DifficultyInstance(getDifficulty(), getDayTime(), 0L, 1.0F);
+        return new DifficultyInstance(Difficulty.NORMAL, dayTime, 0L, 1.0F);
     }
-
-    // ---- blocks: a flat world of stone below y 64, air above, plus whatever was set ----
 
     @Override
     public BlockState getBlockState(BlockPos pos) {
@@ -124,22 +107,28 @@ public abstract class Level implements LevelAccessor {
         for (BlockPos pos : blocks.keySet()) {
             if (pos.getX() == x && pos.getZ() == z && pos.getY() > top) top = pos.getY();
         }
-        for (int y = top; y >= MIN_Y; y--) {
+        for (int y = top; y >= -64; y--) {
             if (!getBlockState(new BlockPos(x, y, z)).isAir()) return y + 1;
         }
-        return MIN_Y;
+        return -64;
     }
 
     private static BlockPos key(BlockPos pos) {
         return new BlockPos(pos.getX(), pos.getY(), pos.getZ());
     }
 
-    // ---- entities ----
-
     @Override
     public boolean addFreshEntity(Entity entity) {
-        if (entity == null || entities.containsKey(entity.getId())) return false;
-        if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false)).isCanceled()) return false;
+        return addLoadedEntity(entity, false);
+    }
+
+    public boolean addLoadedEntity(Entity entity) {
+        return addLoadedEntity(entity, true);
+    }
+
+    private boolean addLoadedEntity(Entity entity, boolean loaded) {
+        if (entity == null || entities.containsKey(entity.getId())
+                || NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loaded)).isCanceled()) return false;
         entities.put(entity.getId(), entity);
         return true;
     }
@@ -149,7 +138,6 @@ public abstract class Level implements LevelAccessor {
         return entities.get(id);
     }
 
-    // Host side: every entity the level holds, in the order they were added.
     public List<Entity> getAllEntities() {
         return new ArrayList<>(entities.values());
     }

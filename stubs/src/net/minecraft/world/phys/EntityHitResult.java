@@ -1,14 +1,10 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;
 
 public class EntityHitResult extends HitResult {
     private final Entity entity;
-
-    public EntityHitResult(Entity entity) {
-        this(entity, entity.position());
-    }
 
     public EntityHitResult(Entity entity, Vec3 location) {
         super(location);
@@ -17,10 +13,5 @@ public class EntityHitResult extends HitResult {
 
     public Entity getEntity() {
         return entity;
-    }
-
-    @Override
-    public Type getType() {
-        return Type.ENTITY;
     }
 }

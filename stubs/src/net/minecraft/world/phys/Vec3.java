@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Vec3i;
@@ -19,22 +19,6 @@ public class Vec3 {
         return new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5);
     }
 
-    public static Vec3 atBottomCenterOf(Vec3i pos) {
-        return new Vec3(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);
-    }
-
-    public double x() {
-        return x;
-    }
-
-    public double y() {
-        return y;
-    }
-
-    public double z() {
-        return z;
-    }
-
     public Vec3 add(double dx, double dy, double dz) {
         return new Vec3(x + dx, y + dy, z + dz);
     }
@@ -51,20 +35,8 @@ public class Vec3 {
         return subtract(v.x, v.y, v.z);
     }
 
-    public Vec3 vectorTo(Vec3 v) {
-        return v.subtract(this);
-    }
-
     public Vec3 scale(double factor) {
-        return multiply(factor, factor, factor);
-    }
-
-    public Vec3 multiply(double fx, double fy, double fz) {
-        return new Vec3(x * fx, y * fy, z * fz);
-    }
-
-    public double dot(Vec3 v) {
-        return x * v.x + y * v.y + z * v.z;
+        return new Vec3(x * factor, y * factor, z * factor);
     }
 
     public Vec3 normalize() {
@@ -86,21 +58,6 @@ public class Vec3 {
 
     public double horizontalDistanceSqr() {
         return x * x + z * z;
-    }
-
-    public double distanceTo(Vec3 v) {
-        return Math.sqrt(distanceToSqr(v));
-    }
-
-    public double distanceToSqr(Vec3 v) {
-        return distanceToSqr(v.x, v.y, v.z);
-    }
-
-    public double distanceToSqr(double ox, double oy, double oz) {
-        double dx = ox - x;
-        double dy = oy - y;
-        double dz = oz - z;
-        return dx * dx + dy * dy + dz * dz;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+// Stand-in for NeoForge 21.1; not NeoForge's code.
 package net.neoforged.api.distmarker;
 
 public enum Dist {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;
@@ -37,20 +37,12 @@ public class Button extends AbstractWidget {
             this.onPress = onPress;
         }
 
-        public Builder pos(int x, int y) {
+        public Builder bounds(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
-            return this;
-        }
-
-        public Builder size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
-        }
-
-        public Builder bounds(int x, int y, int width, int height) {
-            return pos(x, y).size(width, height);
         }
 
         public Button build() {

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.client.gui.screens;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
-import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.*;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
 

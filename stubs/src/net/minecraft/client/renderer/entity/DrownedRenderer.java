@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.ZombieModel;
 import net.minecraft.client.model.geom.ModelLayers;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.monster.Drowned;
-import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.entity.monster.*;
 
 public class DrownedRenderer extends AbstractZombieRenderer<Drowned, ZombieModel<Drowned>> {
     private static final ResourceLocation DROWNED_TEXTURE =

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.client.renderer.entity;
 
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.Entity;
 
 @FunctionalInterface
@@ -11,7 +10,7 @@ public interface EntityRendererProvider<T extends Entity> {
 
     class Context {
         public ModelPart bakeLayer(ModelLayerLocation layer) {
-            return new ModelPart(layer);
+            return new ModelPart();
         }
     }
 }

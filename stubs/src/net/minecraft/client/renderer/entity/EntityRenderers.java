@@ -1,12 +1,9 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.client.renderer.entity;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 
 public class EntityRenderers {
     private static final Map<EntityType<?>, EntityRendererProvider<?>> PROVIDERS = new LinkedHashMap<>();
@@ -19,7 +16,6 @@ public class EntityRenderers {
         return Collections.unmodifiableMap(PROVIDERS);
     }
 
-    // Host side: builds the renderer registered for a type, or null when there is none.
     public static EntityRenderer<?> createRenderer(EntityType<?> type) {
         EntityRendererProvider<?> provider = PROVIDERS.get(type);
         return provider == null ? null : provider.create(new EntityRendererProvider.Context());

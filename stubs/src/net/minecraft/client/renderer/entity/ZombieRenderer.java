@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.ZombieModel;
-import net.minecraft.client.model.geom.ModelLayerLocation;
-import net.minecraft.client.model.geom.ModelLayers;
+import net.minecraft.client.model.geom.*;
 import net.minecraft.world.entity.monster.Zombie;
 
 public class ZombieRenderer extends AbstractZombieRenderer<Zombie, ZombieModel<Zombie>> {

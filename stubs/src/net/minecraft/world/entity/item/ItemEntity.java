@@ -1,14 +1,12 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class ItemEntity extends Entity {
-    private static final int LIFETIME = 6000;
     private ItemStack item = ItemStack.EMPTY;
     private int age;
     private int pickupDelay;
@@ -27,10 +25,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack item) {
-        this.item = item;
-    }
-
     public void setPickUpDelay(int ticks) {
         this.pickupDelay = ticks;
     }
@@ -45,7 +39,7 @@ public class ItemEntity extends Entity {
         if (pickupDelay > 0) {
             pickupDelay--;
         }
-        if (item.isEmpty() || ++age >= LIFETIME) {
+        if (item.isEmpty() || ++age >= 6000) {
             discard();
         }
     }

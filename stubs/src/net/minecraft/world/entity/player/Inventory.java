@@ -1,21 +1,16 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.player;
 
-import java.util.Arrays;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory {
-    public static final int INVENTORY_SIZE = 36;
-    public final List<ItemStack> items = filled(INVENTORY_SIZE);
+    public final List<ItemStack> items = filled(36);
     public final List<ItemStack> armor = filled(4);
     public final List<ItemStack> offhand = filled(1);
     public int selected;
-    public final Player player;
-
     public Inventory(Player player) {
-        this.player = player;
     }
 
     private static List<ItemStack> filled(int size) {
@@ -28,7 +23,6 @@ public class Inventory {
         return items.get(selected);
     }
 
-    // Merges into matching stacks, then fills free slots; what fits is taken from the stack.
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) {
             return false;

@@ -1,19 +1,13 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.player;
 
 import javax.annotation.Nullable;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.damagesource.DamageTypes;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.*;
+import net.minecraft.world.damagesource.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -22,8 +16,6 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 
 public abstract class Player extends LivingEntity {
-    private static final double INTERACTION_RANGE = 3.0;
-    private static final double EYE_HEIGHT = 1.62;
     private final Inventory inventory = new Inventory(this);
     private final String name;
 
@@ -87,16 +79,15 @@ public abstract class Player extends LivingEntity {
         }
         AABB box = entity.getBoundingBox();
         double ex = getX();
-        double ey = getY() + EYE_HEIGHT;
+        double ey = getY() + 1.62;
         double ez = getZ();
         double dx = Math.max(Math.max(box.minX - ex, 0.0), ex - box.maxX);
         double dy = Math.max(Math.max(box.minY - ey, 0.0), ey - box.maxY);
         double dz = Math.max(Math.max(box.minZ - ez, 0.0), ez - box.maxZ);
-        double range = INTERACTION_RANGE + extraRange;
+        double range = 3.0 + extraRange;
         return dx * dx + dy * dy + dz * dz < range * range;
     }
 
-    // Right-click on an entity with one hand: the interact event, then the entity's own interaction.
     public InteractionResult interactOn(Entity entity, InteractionHand hand) {
         if (NeoForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, entity)).isCanceled()) {
             return InteractionResult.PASS;
@@ -115,12 +106,10 @@ public abstract class Player extends LivingEntity {
         return item;
     }
 
-    // Left-click hit with the main-hand item.
     public void attack(Entity target) {
         target.hurt(damageSources().playerAttack(this), getAttackDamageWithWeapon());
     }
 
-    // A dead player stays in the level until the host respawns it.
     @Override
     protected void tickDeath() {
         deathTime++;

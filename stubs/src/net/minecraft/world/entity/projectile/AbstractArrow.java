@@ -1,28 +1,20 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.projectile;
 
 import java.util.List;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.world.damagesource.DamageSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.EntityHitResult;
-import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.ProjectileImpactEvent;
 
 public abstract class AbstractArrow extends Projectile {
-    private static final int DESPAWN_TICKS = 1200;
-    private static final double STEP = 0.25;
-    private double baseDamage = 2.0;
+    private final double baseDamage = 2.0;
     private boolean inGround;
     private int life;
 
@@ -36,25 +28,13 @@ public abstract class AbstractArrow extends Projectile {
         setPos(owner.getX(), owner.getY() + owner.getBbHeight() * 0.85 - 0.1, owner.getZ());
     }
 
-    public void setBaseDamage(double baseDamage) {
-        this.baseDamage = baseDamage;
-    }
-
-    public double getBaseDamage() {
-        return baseDamage;
-    }
-
-    public boolean isInGround() {
-        return inGround;
-    }
-
     @Override
     public void tick() {
         super.tick();
         if (isRemoved()) {
             return;
         }
-        if (++life >= DESPAWN_TICKS) {
+        if (++life >= 1200) {
             discard();
             return;
         }
@@ -90,7 +70,7 @@ public abstract class AbstractArrow extends Projectile {
         Entity owner = getOwner();
         List<Entity> candidates = level().getEntities(this, getBoundingBox().expandTowards(motion).inflate(1.0),
                 e -> e instanceof LivingEntity && e.isAlive() && e != owner);
-        int steps = (int) Math.ceil(motion.length() / STEP) + 1;
+        int steps = (int) Math.ceil(motion.length() / 0.25) + 1;
         BlockPos previous = BlockPos.containing(start.x, start.y, start.z);
         for (int i = 1; i <= steps; i++) {
             Vec3 point = start.add(motion.scale((double) i / steps));

@@ -1,8 +1,7 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.raid;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import javax.annotation.Nullable;
 
@@ -23,7 +22,6 @@ public class Raids {
         return raidMap.get(id);
     }
 
-    /** Stand-in host call: starts a raid centred on the given position. */
     public Raid createRaid(BlockPos center) {
         Raid raid = new Raid(nextAvailableID++, level, center.immutable());
         raidMap.put(raid.getId(), raid);

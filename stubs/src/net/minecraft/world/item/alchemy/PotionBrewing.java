@@ -1,13 +1,11 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.item.alchemy;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 import net.minecraft.core.Holder;
 import net.minecraft.core.component.DataComponents;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.brewing.RegisterBrewingRecipesEvent;
 
@@ -18,7 +16,6 @@ public class PotionBrewing {
         this.potionMixes = potionMixes;
     }
 
-    /** Builds the brewing table: posts RegisterBrewingRecipesEvent on the game bus and keeps its mixes. */
     public static PotionBrewing bootstrap() {
         Builder builder = new Builder();
         NeoForge.EVENT_BUS.post(new RegisterBrewingRecipesEvent(builder));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.item.trading;
 
 import java.util.Optional;
@@ -11,10 +11,7 @@ public class MerchantOffer {
     private final ItemStack result;
     private int uses;
     private final int maxUses;
-    private final boolean rewardExp = true;
     private int specialPriceDiff;
-    private final float priceMultiplier;
-    private final int xp;
 
     public MerchantOffer(ItemCost baseCostA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this(baseCostA, Optional.empty(), result, maxUses, xp, priceMultiplier);
@@ -26,8 +23,6 @@ public class MerchantOffer {
         this.costB = costB;
         this.result = result;
         this.maxUses = maxUses;
-        this.xp = xp;
-        this.priceMultiplier = priceMultiplier;
     }
 
     public ItemStack getCostA() {
@@ -53,7 +48,7 @@ public class MerchantOffer {
     }
 
     public boolean shouldRewardExp() {
-        return rewardExp;
+        return true;
     }
 
     public void addToSpecialPriceDiff(int add) {

@@ -1,10 +1,8 @@
-// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+// Stand-in for NeoForge 21.1; not NeoForge's code.
 package net.neoforged.neoforge.client.event;
 
-import net.minecraft.client.renderer.entity.EntityRendererProvider;
-import net.minecraft.client.renderer.entity.EntityRenderers;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.client.renderer.entity.*;
+import net.minecraft.world.entity.*;
 import net.neoforged.bus.api.Event;
 
 public abstract class EntityRenderersEvent extends Event {

@@ -1,39 +1,22 @@
-// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+// Stand-in for NeoForge 21.1; not NeoForge's code.
 package net.neoforged.neoforge.common.data;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Set;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
-import net.minecraft.core.Holder;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.HolderSet;
-import net.minecraft.core.Registry;
-import net.minecraft.core.RegistrySetBuilder;
+import net.minecraft.core.*;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.data.CachedOutput;
-import net.minecraft.data.DataProvider;
-import net.minecraft.data.PackOutput;
+import net.minecraft.data.*;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.level.biome.MobSpawnSettings;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
-import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
 import net.minecraft.world.level.levelgen.structure.templatesystem.TagMatchTest;
 import net.neoforged.neoforge.common.world.BiomeModifiers;
 
-/**
- * Runs the registry set's bootstraps and writes each entry of the given mods as JSON under
- * data/<ns>/<registry folder>/<name>.json.
- */
 public class DatapackBuiltinEntriesProvider implements DataProvider {
     private final PackOutput output;
     private final CompletableFuture<HolderLookup.Provider> registries;
@@ -84,49 +67,35 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
             json.add("biomes", encodeHolderSet(modifier.biomes()));
             json.add("features", encodeHolderSet(modifier.features()));
             json.addProperty("step", modifier.step().getSerializedName());
-        } else if (value instanceof BiomeModifiers.AddSpawnsBiomeModifier modifier) {
+        } else {
+            BiomeModifiers.AddSpawnsBiomeModifier modifier = (BiomeModifiers.AddSpawnsBiomeModifier) value;
             json.addProperty("type", "neoforge:add_spawns");
             json.add("biomes", encodeHolderSet(modifier.biomes()));
             JsonArray spawners = new JsonArray();
             modifier.spawners().forEach(spawner -> spawners.add(encodeSpawner(spawner)));
             json.add("spawners", spawners.size() == 1 ? spawners.get(0) : spawners);
-        } else {
-            throw new IllegalArgumentException("No JSON form for " + value.getClass().getName());
         }
         return json;
     }
 
     private static JsonElement encodeConfig(Object config) {
-        if (!(config instanceof OreConfiguration ore)) {
-            throw new IllegalArgumentException("No JSON form for " + config.getClass().getName());
-        }
+        OreConfiguration ore = (OreConfiguration) config;
         JsonObject json = new JsonObject();
         json.addProperty("discard_chance_on_air_exposure", ore.discardChanceOnAirExposure);
         json.addProperty("size", ore.size);
         JsonArray targets = new JsonArray();
         for (OreConfiguration.TargetBlockState target : ore.targetStates) {
             JsonObject entry = new JsonObject();
-            entry.add("state", encodeState(target.state));
-            entry.add("target", encodeRuleTest(target.target));
+            JsonObject state = new JsonObject();
+            state.addProperty("Name", BuiltInRegistries.BLOCK.getKey(target.state.getBlock()).toString());
+            entry.add("state", state);
+            JsonObject test = new JsonObject();
+            test.addProperty("predicate_type", "minecraft:tag_match");
+            test.addProperty("tag", ((TagMatchTest) target.target).tag.location().toString());
+            entry.add("target", test);
             targets.add(entry);
         }
         json.add("targets", targets);
-        return json;
-    }
-
-    private static JsonElement encodeRuleTest(RuleTest test) {
-        if (!(test instanceof TagMatchTest tagMatch)) {
-            throw new IllegalArgumentException("No JSON form for " + test.getClass().getName());
-        }
-        JsonObject json = new JsonObject();
-        json.addProperty("predicate_type", "minecraft:tag_match");
-        json.addProperty("tag", tagMatch.tag.location().toString());
-        return json;
-    }
-
-    private static JsonElement encodeState(BlockState state) {
-        JsonObject json = new JsonObject();
-        json.addProperty("Name", BuiltInRegistries.BLOCK.getKey(state.getBlock()).toString());
         return json;
     }
 
@@ -144,7 +113,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
                 .orElseGet(() -> encode(holder.value()));
     }
 
-    /** A tag is written as "#ns:path"; a single element as its id; several as a list. */
     private static JsonElement encodeHolderSet(HolderSet<?> set) {
         if (set instanceof HolderSet.Named<?> named) {
             return new JsonPrimitive("#" + named.key().location());

@@ -1,15 +1,10 @@
-// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+// Stand-in for NeoForge 21.1; not NeoForge's code.
 package net.neoforged.neoforge.common.data;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * Answers whether an asset exists: one generated earlier in this data run, one on the classpath, or a
- * vanilla one (the game provides the minecraft namespace).
- */
 public class ExistingFileHelper {
     private final Set<String> generated = new HashSet<>();
 

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+// Stand-in for NeoForge 21.1; not NeoForge's code.
 package net.neoforged.neoforge.event.entity;
 
 import net.minecraft.world.entity.Entity;
@@ -8,10 +8,6 @@ import net.neoforged.bus.api.ICancellableEvent;
 public class EntityJoinLevelEvent extends EntityEvent implements ICancellableEvent {
     private final Level level;
     private final boolean loadedFromDisk;
-
-    public EntityJoinLevelEvent(Entity entity, Level level) {
-        this(entity, level, false);
-    }
 
     public EntityJoinLevelEvent(Entity entity, Level level, boolean loadedFromDisk) {
         super(entity);

@@ -1,15 +1,13 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.player.Player;
 
 public class MeleeAttackGoal extends Goal {
     private static final double ATTACK_REACH = Math.sqrt(2.04) - 0.6;
-    private static final int ATTACK_INTERVAL = 20;
     protected final PathfinderMob mob;
     private final double speedModifier;
     private int ticksUntilNextAttack;
@@ -22,12 +20,6 @@ public class MeleeAttackGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        LivingEntity target = mob.getTarget();
-        return target != null && target.isAlive() && attackable(target);
-    }
-
-    @Override
-    public boolean canContinueToUse() {
         LivingEntity target = mob.getTarget();
         return target != null && target.isAlive() && attackable(target);
     }
@@ -48,11 +40,6 @@ public class MeleeAttackGoal extends Goal {
     }
 
     @Override
-    public boolean requiresUpdateEveryTick() {
-        return true;
-    }
-
-    @Override
     public void tick() {
         LivingEntity target = mob.getTarget();
         if (target == null) {
@@ -61,7 +48,7 @@ public class MeleeAttackGoal extends Goal {
         mob.getNavigation().moveTo(target, speedModifier);
         ticksUntilNextAttack = Math.max(ticksUntilNextAttack - 1, 0);
         if (ticksUntilNextAttack <= 0 && isWithinReach(target)) {
-            ticksUntilNextAttack = ATTACK_INTERVAL;
+            ticksUntilNextAttack = 20;
             mob.doHurtTarget(target);
         }
     }

@@ -1,11 +1,10 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;
 
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.monster.Monster;
-import net.minecraft.world.entity.monster.RangedAttackMob;
+import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.item.Items;
 
 public class RangedBowAttackGoal<T extends Monster & RangedAttackMob> extends Goal {
@@ -37,11 +36,6 @@ public class RangedBowAttackGoal<T extends Monster & RangedAttackMob> extends Go
     @Override
     public void stop() {
         mob.getNavigation().stop();
-    }
-
-    @Override
-    public boolean requiresUpdateEveryTick() {
-        return true;
     }
 
     @Override

@@ -1,20 +1,15 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.ai.navigation;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 public class PathNavigation {
-    private static final double ARRIVE_DISTANCE = 1.0;
     protected final Mob mob;
-    protected final Level level;
     @Nullable
     private Vec3 goal;
     @Nullable
@@ -23,7 +18,6 @@ public class PathNavigation {
 
     public PathNavigation(Mob mob, Level level) {
         this.mob = mob;
-        this.level = level;
     }
 
     public boolean moveTo(double x, double y, double z, double speed) {
@@ -46,10 +40,6 @@ public class PathNavigation {
 
     public boolean isDone() {
         return goal == null && targetEntity == null;
-    }
-
-    public boolean isInProgress() {
-        return !isDone();
     }
 
     public void stop() {
@@ -82,11 +72,11 @@ public class PathNavigation {
         double dx = dest.x - mover.getX();
         double dz = dest.z - mover.getZ();
         double dist = Math.sqrt(dx * dx + dz * dz);
-        if (dist <= ARRIVE_DISTANCE) {
+        if (dist <= 1.0) {
             stop();
             return;
         }
-        double step = Math.min(speedModifier * movementSpeed(mover), dist - ARRIVE_DISTANCE * 0.5);
+        double step = Math.min(speedModifier * movementSpeed(mover), dist - 0.5);
         double mx = dx / dist * step;
         double mz = dz / dist * step;
         mover.setDeltaMovement(mx, mover.getDeltaMovement().y, mz);

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.level.levelgen.feature;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration;
-import net.minecraft.world.level.levelgen.feature.configurations.OreConfiguration;
+import net.minecraft.world.level.levelgen.feature.configurations.*;
 
 public class Feature<FC extends FeatureConfiguration> {
     public static final Feature<OreConfiguration> ORE = new Feature<>(ResourceLocation.withDefaultNamespace("ore"));
@@ -14,7 +13,6 @@ public class Feature<FC extends FeatureConfiguration> {
         this.id = id;
     }
 
-    /** The feature type's id, written as the "type" of a configured feature. */
     public ResourceLocation id() {
         return id;
     }

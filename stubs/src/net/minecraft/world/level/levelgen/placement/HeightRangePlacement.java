@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.level.levelgen.placement;
 
 import com.google.gson.JsonObject;
@@ -18,7 +18,6 @@ public class HeightRangePlacement extends PlacementModifier {
         this.maxInclusive = maxInclusive;
     }
 
-    /** Any height from minInclusive to maxInclusive, each equally likely. */
     public static HeightRangePlacement uniform(VerticalAnchor minInclusive, VerticalAnchor maxInclusive) {
         return new HeightRangePlacement(minInclusive, maxInclusive);
     }

@@ -1,23 +1,17 @@
-// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+// Stand-in for NeoForge 21.1; not NeoForge's code.
 package net.neoforged.neoforge.client.model.generators;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.data.CachedOutput;
-import net.minecraft.data.DataProvider;
-import net.minecraft.data.PackOutput;
+import net.minecraft.data.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
-/** Writes block states with their block models, and the item models of those blocks. */
 public abstract class BlockStateProvider implements DataProvider {
     private final PackOutput.PathProvider blockStatePaths;
     private final PackOutput.PathProvider modelPaths;
@@ -35,7 +29,6 @@ public abstract class BlockStateProvider implements DataProvider {
 
     protected abstract void registerStatesAndModels();
 
-    /** A cube model named block/<name> with the texture block/<name> on all six faces. */
     public ModelFile cubeAll(Block block) {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
         ResourceLocation texture = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath());
@@ -53,7 +46,6 @@ public abstract class BlockStateProvider implements DataProvider {
         return new ModelFile(model);
     }
 
-    /** One variant showing the model, and an item model inheriting it. */
     public void simpleBlockWithItem(Block block, ModelFile model) {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
         JsonObject variant = new JsonObject();

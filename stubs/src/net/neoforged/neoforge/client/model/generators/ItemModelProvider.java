@@ -1,18 +1,13 @@
-// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+// Stand-in for NeoForge 21.1; not NeoForge's code.
 package net.neoforged.neoforge.client.model.generators;
 
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.data.CachedOutput;
-import net.minecraft.data.DataProvider;
-import net.minecraft.data.PackOutput;
+import net.minecraft.data.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
@@ -32,17 +27,14 @@ public abstract class ItemModelProvider implements DataProvider {
 
     protected abstract void registerModels();
 
-    /** A flat sprite: parent item/generated, texture item/<name>. */
     public void basicItem(Item item) {
         layeredItem(item, "minecraft:item/generated");
     }
 
-    /** A tool held at an angle: parent item/handheld, texture item/<name>. */
     public void handheldItem(Item item) {
         layeredItem(item, "minecraft:item/handheld");
     }
 
-    /** An item model that inherits the block's model block/<name>. */
     public void simpleBlockItem(Block block) {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
         ResourceLocation parent = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath());

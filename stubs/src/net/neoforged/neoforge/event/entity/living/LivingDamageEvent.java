@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+// Stand-in for NeoForge 21.1; not NeoForge's code.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -6,22 +6,16 @@ import net.minecraft.world.entity.LivingEntity;
 
 public abstract class LivingDamageEvent extends LivingEvent {
     private final DamageSource source;
-    private final float originalDamage;
     protected float newDamage;
 
     protected LivingDamageEvent(LivingEntity entity, DamageSource source, float originalDamage, float newDamage) {
         super(entity);
         this.source = source;
-        this.originalDamage = originalDamage;
         this.newDamage = newDamage;
     }
 
     public DamageSource getSource() {
         return source;
-    }
-
-    public float getOriginalDamage() {
-        return originalDamage;
     }
 
     public float getNewDamage() {

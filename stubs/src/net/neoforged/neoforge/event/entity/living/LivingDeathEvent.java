@@ -1,4 +1,4 @@
-// Stand-in for NeoForge 21.1: plain behaviour for this mod's calls, not NeoForge's code.
+// Stand-in for NeoForge 21.1; not NeoForge's code.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -6,8 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.event.entity.EntityEvent;
 
-// getEntity() stays typed as Entity here, so the mod's `instanceof LivingEntity` check on it
-// compiles on Java 17.
+// getEntity() stays typed as Entity so the mod's instanceof LivingEntity check compiles on Java 17.
 public class LivingDeathEvent extends EntityEvent implements ICancellableEvent {
     private final DamageSource source;
 

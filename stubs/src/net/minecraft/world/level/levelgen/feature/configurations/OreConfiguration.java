@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.level.levelgen.feature.configurations;
 
 import java.util.List;
@@ -11,7 +11,6 @@ public class OreConfiguration implements FeatureConfiguration {
     public final int size;
     public final float discardChanceOnAirExposure;
 
-    /** Leaves the chance to discard ore blocks exposed to air at zero. */
     public OreConfiguration(List<TargetBlockState> targetStates, int size) {
         if (size < 0 || size > 64) {
             throw new IllegalArgumentException("Ore vein size must be 0 to 64: " + size);

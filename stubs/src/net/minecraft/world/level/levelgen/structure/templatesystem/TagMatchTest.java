@@ -1,10 +1,9 @@
-// Stand-in for Minecraft 1.21.1: plain behaviour for this mod's calls, not the game's code.
+// Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 
-/** Matches blocks in a tag. */
 public class TagMatchTest extends RuleTest {
     public final TagKey<Block> tag;
 
