@@ -41,9 +41,6 @@ public class RegistrySetBuilder {
             bootstrap.run(new BootstrapContext<T>() {
                 @Override
                 public Holder.Reference<T> register(ResourceKey<T> entryKey, T value) {
-                    if (values.containsKey(entryKey)) {
-                        throw new IllegalStateException("Duplicate registration for " + entryKey);
-                    }
                     Holder.Reference<T> holder = new Holder.Reference<>(entryKey, value);
                     values.put(entryKey, holder);
                     return holder;

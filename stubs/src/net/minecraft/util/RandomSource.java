@@ -19,7 +19,6 @@ public interface RandomSource {
     int nextInt(int bound);
 
     default int nextInt(int origin, int bound) {
-        if (origin >= bound) throw new IllegalArgumentException("bound - origin is non positive");
         return origin + nextInt(bound - origin);
     }
 
@@ -28,8 +27,6 @@ public interface RandomSource {
     float nextFloat();
 
     double nextDouble();
-
-    double nextGaussian();
 
     boolean nextBoolean();
 
@@ -62,11 +59,6 @@ public interface RandomSource {
         @Override
         public double nextDouble() {
             return random.nextDouble();
-        }
-
-        @Override
-        public double nextGaussian() {
-            return random.nextGaussian();
         }
 
         @Override

@@ -100,7 +100,8 @@ public final class ModLoader {
     private static List<String> classNames(URL toml) throws IOException, URISyntaxException {
         List<String> paths = new ArrayList<>();
         if (toml.getProtocol().equals("jar")) {
-            try (JarFile jar = ((JarURLConnection) toml.openConnection()).getJarFile()) {
+            String s = toml.toString();
+            try (JarFile jar = new JarFile(new File(URI.create(s.substring(4, s.indexOf("!/")))))) {
                 jar.stream().forEach(entry -> paths.add(entry.getName()));
             }
         } else {

@@ -46,9 +46,4 @@ public abstract class RecipeProvider implements DataProvider {
         conditions.add("items", items);
         return new Criterion<>("minecraft:inventory_changed", conditions);
     }
-
-    @Override
-    public String getName() {
-        return "Recipes";
-    }
 }

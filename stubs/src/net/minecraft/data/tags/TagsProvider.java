@@ -14,10 +14,8 @@ import net.minecraft.tags.TagKey;
 
 public abstract class TagsProvider<T> implements DataProvider {
     private final PackOutput.PathProvider pathProvider;
-    private final ResourceKey<? extends Registry<T>> registryKey;
     private final CompletableFuture<HolderLookup.Provider> lookupProvider;
     private final Function<T, ResourceLocation> idOf;
-    private final String modId;
     private final Map<ResourceLocation, List<ResourceLocation>> builders = new LinkedHashMap<>();
     private final CompletableFuture<TagLookup<T>> contents = new CompletableFuture<>();
 
@@ -25,10 +23,8 @@ public abstract class TagsProvider<T> implements DataProvider {
                            CompletableFuture<HolderLookup.Provider> lookupProvider, Function<T, ResourceLocation> idOf,
                            String modId) {
         this.pathProvider = output.createRegistryTagsPathProvider(registryKey);
-        this.registryKey = registryKey;
         this.lookupProvider = lookupProvider;
         this.idOf = idOf;
-        this.modId = modId;
     }
 
     protected abstract void addTags(HolderLookup.Provider provider);
@@ -57,11 +53,6 @@ public abstract class TagsProvider<T> implements DataProvider {
             });
             return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
         });
-    }
-
-    @Override
-    public String getName() {
-        return "Tags for " + registryKey.location() + " mod id " + modId;
     }
 
     @FunctionalInterface

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.network.chat;
 
-
 public interface Component {
     String getString();
 

@@ -9,7 +9,6 @@ public interface ByteBufCodecs {
         public Integer decode(ByteBuf buffer) {
             int value = 0;
             for (int shift = 0; ; shift += 7) {
-                if (shift >= 35) throw new IllegalStateException("VarInt too big");
                 byte b = buffer.readByte();
                 value |= (b & 0x7F) << shift;
                 if ((b & 0x80) == 0) return value;

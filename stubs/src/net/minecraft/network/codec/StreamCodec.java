@@ -10,59 +10,42 @@ public interface StreamCodec<B, V> {
 
     void encode(B buffer, V value);
 
-    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-                                                  Function<T1, C> factory) {
+    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
             @Override
-            public C decode(B buffer) {
-                return factory.apply(codec1.decode(buffer));
+            public V decode(B buffer) {
+                return decoder.apply(buffer);
             }
 
             @Override
-            public void encode(B buffer, C value) {
-                codec1.encode(buffer, getter1.apply(value));
+            public void encode(B buffer, V value) {
+                encoder.accept(buffer, value);
             }
         };
+    }
+
+    static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+                                                  Function<T1, C> factory) {
+        return of((buf, v) -> codec1.encode(buf, getter1.apply(v)), buf -> factory.apply(codec1.decode(buf)));
     }
 
     static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
                                                       StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
                                                       BiFunction<T1, T2, C> factory) {
-        return new StreamCodec<>() {
-            @Override
-            public C decode(B buffer) {
-                T1 v1 = codec1.decode(buffer);
-                T2 v2 = codec2.decode(buffer);
-                return factory.apply(v1, v2);
-            }
-
-            @Override
-            public void encode(B buffer, C value) {
-                codec1.encode(buffer, getter1.apply(value));
-                codec2.encode(buffer, getter2.apply(value));
-            }
-        };
+        return of((buf, v) -> {
+            codec1.encode(buf, getter1.apply(v));
+            codec2.encode(buf, getter2.apply(v));
+        }, buf -> factory.apply(codec1.decode(buf), codec2.decode(buf)));
     }
 
     static <B, C, T1, T2, T3> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
                                                           StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
                                                           StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
                                                           Function3<T1, T2, T3, C> factory) {
-        return new StreamCodec<>() {
-            @Override
-            public C decode(B buffer) {
-                T1 v1 = codec1.decode(buffer);
-                T2 v2 = codec2.decode(buffer);
-                T3 v3 = codec3.decode(buffer);
-                return factory.apply(v1, v2, v3);
-            }
-
-            @Override
-            public void encode(B buffer, C value) {
-                codec1.encode(buffer, getter1.apply(value));
-                codec2.encode(buffer, getter2.apply(value));
-                codec3.encode(buffer, getter3.apply(value));
-            }
-        };
+        return of((buf, v) -> {
+            codec1.encode(buf, getter1.apply(v));
+            codec2.encode(buf, getter2.apply(v));
+            codec3.encode(buf, getter3.apply(v));
+        }, buf -> factory.apply(codec1.decode(buf), codec2.decode(buf), codec3.decode(buf)));
     }
 }

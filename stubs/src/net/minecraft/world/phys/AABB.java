@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.phys;
 
-
 public class AABB {
     public final double minX;
     public final double minY;

@@ -3,7 +3,6 @@ package net.minecraft.world.entity.animal;
 
 import java.util.function.Predicate;
 
-
 import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 

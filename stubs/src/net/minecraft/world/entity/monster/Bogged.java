@@ -1,17 +1,11 @@
 // Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.sounds.*;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
 
 public class Bogged extends AbstractSkeleton {
     public Bogged(EntityType<? extends Bogged> type, Level level) {
         super(type, level);
-    }
-
-    @Override
-    protected SoundEvent getStepSound() {
-        return SoundEvents.SKELETON_STEP;
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1; not the game's code.
 package net.minecraft.world.entity.monster;
 
-import net.minecraft.sounds.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.*;
@@ -11,11 +10,6 @@ import net.minecraft.world.level.Level;
 public class WitherSkeleton extends AbstractSkeleton {
     public WitherSkeleton(EntityType<? extends WitherSkeleton> type, Level level) {
         super(type, level);
-    }
-
-    @Override
-    protected SoundEvent getStepSound() {
-        return SoundEvents.SKELETON_STEP;
     }
 
     @Override

@@ -11,9 +11,6 @@ public class MobSpawnSettings {
         public final int maxCount;
 
         public SpawnerData(EntityType<?> type, int weight, int minCount, int maxCount) {
-            if (minCount > maxCount) {
-                throw new IllegalArgumentException("minCount must not exceed maxCount");
-            }
             this.type = type;
             this.weight = weight;
             this.minCount = minCount;

@@ -47,11 +47,6 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         });
     }
 
-    @Override
-    public String getName() {
-        return "Registries";
-    }
-
     private static JsonElement encode(Object value) {
         JsonObject json = new JsonObject();
         if (value instanceof ConfiguredFeature<?, ?> feature) {

@@ -10,36 +10,25 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-    public record Registration<T extends CustomPacketPayload>(String version, StreamCodec<? super ByteBuf, T> codec,
-            IPayloadHandler<T> handler) {
+    public record Registration<T extends CustomPacketPayload>(StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 
     private static final Map<ResourceLocation, Registration<?>> TO_CLIENT = new HashMap<>();
     private static final Map<ResourceLocation, Registration<?>> TO_SERVER = new HashMap<>();
 
-    private final String version;
-
     public PayloadRegistrar(String version) {
-        this.version = version;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        add(TO_CLIENT, type, new Registration<>(version, codec, handler));
+        TO_CLIENT.put(type.id(), new Registration<>(codec, handler));
         return this;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super ByteBuf, T> codec, IPayloadHandler<T> handler) {
-        add(TO_SERVER, type, new Registration<>(version, codec, handler));
+        TO_SERVER.put(type.id(), new Registration<>(codec, handler));
         return this;
-    }
-
-    private static void add(Map<ResourceLocation, Registration<?>> map, CustomPacketPayload.Type<?> type,
-            Registration<?> registration) {
-        if (map.putIfAbsent(type.id(), registration) != null) {
-            throw new IllegalStateException("Payload " + type.id() + " is already registered");
-        }
     }
 
     public static Registration<?> toClient(ResourceLocation id) {

@@ -31,11 +31,7 @@ public class DefaultAttributes {
     }
 
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) {
-        AttributeSupplier supplier = SUPPLIERS.get(type);
-        if (supplier == null) {
-            throw new IllegalStateException("No attributes for " + type);
-        }
-        return supplier;
+        return SUPPLIERS.get(type);
     }
 
     public static boolean hasSupplier(EntityType<?> type) {

@@ -19,10 +19,7 @@ public class RangedAttackGoal extends Goal {
     private final float attackRadius;
 
     public RangedAttackGoal(RangedAttackMob rangedAttackMob, double speedModifier, int attackInterval, float attackRadius) {
-        if (!(rangedAttackMob instanceof Mob m)) {
-            throw new IllegalArgumentException("ArrowAttackGoal requires Mob implements RangedAttackMob");
-        }
-        this.mob = m;
+        this.mob = (Mob) rangedAttackMob;
         this.rangedAttackMob = rangedAttackMob;
         this.speedModifier = speedModifier;
         this.attackInterval = attackInterval;

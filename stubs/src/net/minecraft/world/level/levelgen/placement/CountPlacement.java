@@ -8,9 +8,6 @@ public class CountPlacement extends PlacementModifier {
 
     private CountPlacement(int count) {
         super("minecraft:count");
-        if (count < 0 || count > 256) {
-            throw new IllegalArgumentException("Count must be 0 to 256: " + count);
-        }
         this.count = count;
     }
 

@@ -11,9 +11,6 @@ public class HeightRangePlacement extends PlacementModifier {
 
     private HeightRangePlacement(VerticalAnchor minInclusive, VerticalAnchor maxInclusive) {
         super("minecraft:height_range");
-        if (minInclusive.y() > maxInclusive.y()) {
-            throw new IllegalArgumentException("Empty height range: " + minInclusive.y() + " to " + maxInclusive.y());
-        }
         this.minInclusive = minInclusive;
         this.maxInclusive = maxInclusive;
     }

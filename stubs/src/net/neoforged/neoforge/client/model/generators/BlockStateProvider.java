@@ -16,7 +16,6 @@ public abstract class BlockStateProvider implements DataProvider {
     private final PackOutput.PathProvider blockStatePaths;
     private final PackOutput.PathProvider modelPaths;
     private final String modid;
-    private final ExistingFileHelper existingFileHelper;
     private final Map<ResourceLocation, JsonObject> blockStates = new LinkedHashMap<>();
     private final Map<ResourceLocation, JsonObject> models = new LinkedHashMap<>();
 
@@ -24,7 +23,6 @@ public abstract class BlockStateProvider implements DataProvider {
         this.blockStatePaths = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "blockstates");
         this.modelPaths = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "models");
         this.modid = modid;
-        this.existingFileHelper = existingFileHelper;
     }
 
     protected abstract void registerStatesAndModels();
@@ -32,9 +30,6 @@ public abstract class BlockStateProvider implements DataProvider {
     public ModelFile cubeAll(Block block) {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
         ResourceLocation texture = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath());
-        if (!existingFileHelper.exists(texture, "textures", ".png")) {
-            throw new IllegalArgumentException("Texture " + texture + " does not exist in any known resource pack");
-        }
         ResourceLocation model = ResourceLocation.fromNamespaceAndPath(modid, "block/" + id.getPath());
         JsonObject json = new JsonObject();
         json.addProperty("parent", "minecraft:block/cube_all");
@@ -42,7 +37,6 @@ public abstract class BlockStateProvider implements DataProvider {
         textures.addProperty("all", texture.toString());
         json.add("textures", textures);
         models.put(model, json);
-        existingFileHelper.trackGenerated(model, "models", ".json");
         return new ModelFile(model);
     }
 
@@ -60,7 +54,6 @@ public abstract class BlockStateProvider implements DataProvider {
         item.addProperty("parent", model.getLocation().toString());
         ResourceLocation itemModel = ResourceLocation.fromNamespaceAndPath(modid, "item/" + id.getPath());
         models.put(itemModel, item);
-        existingFileHelper.trackGenerated(itemModel, "models", ".json");
     }
 
     @Override
@@ -72,10 +65,5 @@ public abstract class BlockStateProvider implements DataProvider {
         blockStates.forEach((id, json) -> writes.add(DataProvider.saveStable(output, json, blockStatePaths.json(id))));
         models.forEach((location, json) -> writes.add(DataProvider.saveStable(output, json, modelPaths.json(location))));
         return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
-    }
-
-    @Override
-    public String getName() {
-        return "Block States: " + modid;
     }
 }

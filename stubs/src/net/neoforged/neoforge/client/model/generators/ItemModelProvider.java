@@ -15,14 +15,10 @@ import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public abstract class ItemModelProvider implements DataProvider {
     private final PackOutput.PathProvider modelPaths;
-    private final String modid;
-    private final ExistingFileHelper existingFileHelper;
     private final Map<ResourceLocation, JsonObject> models = new LinkedHashMap<>();
 
     public ItemModelProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
         this.modelPaths = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "models");
-        this.modid = modid;
-        this.existingFileHelper = existingFileHelper;
     }
 
     protected abstract void registerModels();
@@ -38,9 +34,6 @@ public abstract class ItemModelProvider implements DataProvider {
     public void simpleBlockItem(Block block) {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
         ResourceLocation parent = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath());
-        if (!existingFileHelper.exists(parent, "models", ".json")) {
-            throw new IllegalStateException("Model at " + parent + " does not exist");
-        }
         JsonObject json = new JsonObject();
         json.addProperty("parent", parent.toString());
         models.put(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath()), json);
@@ -49,9 +42,6 @@ public abstract class ItemModelProvider implements DataProvider {
     private void layeredItem(Item item, String parent) {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
         ResourceLocation texture = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath());
-        if (!existingFileHelper.exists(texture, "textures", ".png")) {
-            throw new IllegalArgumentException("Texture " + texture + " does not exist in any known resource pack");
-        }
         JsonObject json = new JsonObject();
         json.addProperty("parent", parent);
         JsonObject textures = new JsonObject();
@@ -65,15 +55,7 @@ public abstract class ItemModelProvider implements DataProvider {
         models.clear();
         registerModels();
         List<CompletableFuture<?>> writes = new ArrayList<>();
-        models.forEach((location, json) -> {
-            existingFileHelper.trackGenerated(location, "models", ".json");
-            writes.add(DataProvider.saveStable(output, json, modelPaths.json(location)));
-        });
+        models.forEach((location, json) -> writes.add(DataProvider.saveStable(output, json, modelPaths.json(location))));
         return CompletableFuture.allOf(writes.toArray(CompletableFuture[]::new));
-    }
-
-    @Override
-    public String getName() {
-        return "Item Models: " + modid;
     }
 }

@@ -9,15 +9,11 @@ import net.minecraft.world.level.levelgen.structure.templatesystem.RuleTest;
 public class OreConfiguration implements FeatureConfiguration {
     public final List<TargetBlockState> targetStates;
     public final int size;
-    public final float discardChanceOnAirExposure;
+    public final float discardChanceOnAirExposure = 0.0F;
 
     public OreConfiguration(List<TargetBlockState> targetStates, int size) {
-        if (size < 0 || size > 64) {
-            throw new IllegalArgumentException("Ore vein size must be 0 to 64: " + size);
-        }
         this.targetStates = List.copyOf(targetStates);
         this.size = size;
-        this.discardChanceOnAirExposure = 0.0F;
     }
 
     public static TargetBlockState target(RuleTest target, BlockState state) {
