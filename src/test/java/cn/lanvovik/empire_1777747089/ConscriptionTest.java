@@ -94,7 +94,7 @@ class ConscriptionTest {
         Screen s = click(p, m, true);
         assertInstanceOf(RecruitmentScreen.class, s);
         assertTrue(texts(s).containsAll(List.of("Conscription", "Zombie Light Infantryman", "Cost: 3 iron ingots")));
-        press(s, "Cancel");
+        s.onClose();
         assertNull(mc.screen);
     }
 
@@ -155,7 +155,7 @@ class ConscriptionTest {
         PacketDistributor.sendToServer(new ServerboundEquipSoldierPayload(m.getId(), -1));
         PacketDistributor.sendToServer(new ServerboundEquipSoldierPayload(m.getId(), 7));
         assertTrue(p.getMainHandItem().is(Items.IRON_HELMET));
-        press(s, "Done");
+        s.onClose();
         assertNull(mc.screen);
     }
 

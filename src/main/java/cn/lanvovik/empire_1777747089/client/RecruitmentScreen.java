@@ -38,13 +38,7 @@ public class RecruitmentScreen extends Screen {
                             PacketDistributor.sendToServer(new ServerboundRecruitPayload(this.entityId));
                             this.onClose();
                         })
-                .bounds(centerX - BUTTON_WIDTH - 2, buttonY, BUTTON_WIDTH, BUTTON_HEIGHT)
-                .build());
-
-        this.addRenderableWidget(Button.builder(
-                        Component.translatable("empire_1777747089.recruit.cancel"),
-                        button -> this.onClose())
-                .bounds(centerX + 2, buttonY, BUTTON_WIDTH, BUTTON_HEIGHT)
+                .bounds(centerX - BUTTON_WIDTH / 2, buttonY, BUTTON_WIDTH, BUTTON_HEIGHT)
                 .build());
     }
 
@@ -56,10 +50,5 @@ public class RecruitmentScreen extends Screen {
         guiGraphics.drawCenteredString(this.font, this.title, centerX, top, 0xFFFFFF);
         guiGraphics.drawCenteredString(this.font, this.entityName, centerX, top + 16, 0xFFFF55);
         guiGraphics.drawCenteredString(this.font, this.costText, centerX, top + 30, 0xAAAAAA);
-    }
-
-    @Override
-    public boolean isPauseScreen() {
-        return false;
     }
 }

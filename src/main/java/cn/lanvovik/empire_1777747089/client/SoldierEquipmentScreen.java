@@ -35,7 +35,7 @@ public class SoldierEquipmentScreen extends Screen {
     @Override
     protected void init() {
         int x = this.width / 2 - BUTTON_WIDTH / 2;
-        int y = this.height / 2 - (SLOTS.length + 1) * ROW_SPACING / 2;
+        int y = this.height / 2 - SLOTS.length * ROW_SPACING / 2;
 
         for (EquipmentSlot slot : SLOTS) {
             // The payload carries the enum ordinal, which the server maps back with
@@ -48,25 +48,12 @@ public class SoldierEquipmentScreen extends Screen {
                     .build());
             y += ROW_SPACING;
         }
-
-        this.addRenderableWidget(Button.builder(
-                        Component.translatable("empire_1777747089.equip.close"),
-                        button -> this.onClose())
-                .bounds(x, y, BUTTON_WIDTH, BUTTON_HEIGHT)
-                .build());
     }
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         super.render(guiGraphics, mouseX, mouseY, partialTick);
-        int top = this.height / 2 - (SLOTS.length + 1) * ROW_SPACING / 2;
-        guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, top - 30, 0xFFFFFF);
-        guiGraphics.drawCenteredString(this.font, Component.translatable("empire_1777747089.equip.hint"),
-                this.width / 2, top - 16, 0xAAAAAA);
-    }
-
-    @Override
-    public boolean isPauseScreen() {
-        return false;
+        int top = this.height / 2 - SLOTS.length * ROW_SPACING / 2;
+        guiGraphics.drawCenteredString(this.font, this.title, this.width / 2, top - 16, 0xFFFFFF);
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.ai.goal.FleeSunGoal;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
@@ -27,8 +26,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 /**
- * Heavy infantry skeleton: a melee fighter in full iron armor, tougher and slower than a plain
- * skeleton.
+ * Heavy infantry skeleton: a melee fighter in full iron armor.
  */
 public class SkeletonHeavyInfantry extends AbstractSkeleton {
 
@@ -36,13 +34,8 @@ public class SkeletonHeavyInfantry extends AbstractSkeleton {
         super(entityType, level);
     }
 
-    /**
-     * 30 health instead of 20, and 0.2 movement speed instead of the skeleton's 0.25.
-     */
     public static AttributeSupplier.Builder createAttributes() {
-        return AbstractSkeleton.createAttributes()
-                .add(Attributes.MAX_HEALTH, 30.0)
-                .add(Attributes.MOVEMENT_SPEED, 0.2);
+        return AbstractSkeleton.createAttributes();
     }
 
     /**

@@ -47,10 +47,6 @@ public abstract class Screen {
         }
     }
 
-    public boolean isPauseScreen() {
-        return true;
-    }
-
     public void onClose() {
         minecraft.setScreen(null);
     }
