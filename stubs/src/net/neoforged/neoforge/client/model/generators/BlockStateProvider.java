@@ -16,6 +16,7 @@ public abstract class BlockStateProvider implements DataProvider {
     private final PackOutput.PathProvider blockStatePaths;
     private final PackOutput.PathProvider modelPaths;
     private final String modid;
+    private final ExistingFileHelper existingFileHelper;
     private final Map<ResourceLocation, JsonObject> blockStates = new LinkedHashMap<>();
     private final Map<ResourceLocation, JsonObject> models = new LinkedHashMap<>();
 
@@ -23,6 +24,7 @@ public abstract class BlockStateProvider implements DataProvider {
         this.blockStatePaths = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "blockstates");
         this.modelPaths = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "models");
         this.modid = modid;
+        this.existingFileHelper = existingFileHelper;
     }
 
     protected abstract void registerStatesAndModels();
@@ -30,6 +32,9 @@ public abstract class BlockStateProvider implements DataProvider {
     public ModelFile cubeAll(Block block) {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
         ResourceLocation texture = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath());
+        if (!existingFileHelper.exists(texture, "textures", ".png")) {
+            throw new IllegalArgumentException("Texture " + texture + " does not exist");
+        }
         ResourceLocation model = ResourceLocation.fromNamespaceAndPath(modid, "block/" + id.getPath());
         JsonObject json = new JsonObject();
         json.addProperty("parent", "minecraft:block/cube_all");
@@ -37,6 +42,7 @@ public abstract class BlockStateProvider implements DataProvider {
         textures.addProperty("all", texture.toString());
         json.add("textures", textures);
         models.put(model, json);
+        existingFileHelper.trackGenerated(model, "models", ".json");
         return new ModelFile(model);
     }
 

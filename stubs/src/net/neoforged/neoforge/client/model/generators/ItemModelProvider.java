@@ -15,10 +15,12 @@ import net.neoforged.neoforge.common.data.ExistingFileHelper;
 
 public abstract class ItemModelProvider implements DataProvider {
     private final PackOutput.PathProvider modelPaths;
+    private final ExistingFileHelper existingFileHelper;
     private final Map<ResourceLocation, JsonObject> models = new LinkedHashMap<>();
 
     public ItemModelProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
         this.modelPaths = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "models");
+        this.existingFileHelper = existingFileHelper;
     }
 
     protected abstract void registerModels();
@@ -34,6 +36,9 @@ public abstract class ItemModelProvider implements DataProvider {
     public void simpleBlockItem(Block block) {
         ResourceLocation id = BuiltInRegistries.BLOCK.getKey(block);
         ResourceLocation parent = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "block/" + id.getPath());
+        if (!existingFileHelper.exists(parent, "models", ".json")) {
+            throw new IllegalStateException("Model " + parent + " does not exist");
+        }
         JsonObject json = new JsonObject();
         json.addProperty("parent", parent.toString());
         models.put(ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath()), json);
@@ -42,6 +47,9 @@ public abstract class ItemModelProvider implements DataProvider {
     private void layeredItem(Item item, String parent) {
         ResourceLocation id = BuiltInRegistries.ITEM.getKey(item);
         ResourceLocation texture = ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "item/" + id.getPath());
+        if (!existingFileHelper.exists(texture, "textures", ".png")) {
+            throw new IllegalArgumentException("Texture " + texture + " does not exist");
+        }
         JsonObject json = new JsonObject();
         json.addProperty("parent", parent);
         JsonObject textures = new JsonObject();
