@@ -151,6 +151,10 @@ class LoadingTest {
                 });
         assertInstanceOf(SoulArmorItem.class, ModItems.SOUL_BOOTS.get());
         assertInstanceOf(SkeletonDisguiseArmorItem.class, ModItems.SKELETON_DISGUISE_HELMET.get());
+        var zombie = w.spawn(EntityType.ZOMBIE, 2, 64, 0);
+        w.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.DIAMOND_GOLD_SWORD.get()));
+        w.player.attack(zombie);
+        assertEquals(20 - (1 + 3 + 3.5F), zombie.getHealth());
 
         List<DamageSource> sources = new ArrayList<>();
         NeoForge.EVENT_BUS.addListener((LivingDamageEvent.Post e) -> {

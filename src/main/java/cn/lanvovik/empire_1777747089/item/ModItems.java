@@ -15,6 +15,7 @@ import cn.lanvovik.empire_1777747089.tool.SmallKnifeItem;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.PickaxeItem;
 import net.minecraft.world.item.SwordItem;
@@ -128,25 +129,34 @@ public class ModItems {
     // ─────────────────── Weapons and tools ───────────────────
 
     public static final DeferredHolder<Item, SmallKnifeItem> SMALL_KNIFE =
-            ITEMS.register("small_knife", () -> new SmallKnifeItem(new Item.Properties()));
+            ITEMS.register("small_knife", () -> new SmallKnifeItem(new Item.Properties()
+                    .attributes(SwordItem.createAttributes(Tiers.IRON, 3, -2.4F))));
     public static final DeferredHolder<Item, NetherObsidianSwordItem> NETHER_OBSIDIAN_SWORD =
-            ITEMS.register("nether_obsidian_sword", () -> new NetherObsidianSwordItem(new Item.Properties()));
+            ITEMS.register("nether_obsidian_sword", () -> new NetherObsidianSwordItem(new Item.Properties()
+                    .attributes(SwordItem.createAttributes(Tiers.DIAMOND, 3, -2.4F))));
     public static final DeferredHolder<Item, NetherObsidianAxeItem> NETHER_OBSIDIAN_AXE =
-            ITEMS.register("nether_obsidian_axe", () -> new NetherObsidianAxeItem(new Item.Properties()));
+            ITEMS.register("nether_obsidian_axe", () -> new NetherObsidianAxeItem(new Item.Properties()
+                    .attributes(SwordItem.createAttributes(Tiers.DIAMOND, 5, -3.0F))));
 
     public static final DeferredHolder<Item, SwordItem> DIAMOND_GOLD_SWORD =
-            ITEMS.register("diamond_gold_sword", () -> new SwordItem(ModToolTiers.DIAMOND_GOLD, new Item.Properties()));
+            ITEMS.register("diamond_gold_sword", () -> new SwordItem(ModToolTiers.DIAMOND_GOLD, new Item.Properties()
+                    .attributes(SwordItem.createAttributes(ModToolTiers.DIAMOND_GOLD, 3, -2.4F))));
     public static final DeferredHolder<Item, DiamondGoldPickaxeItem> DIAMOND_GOLD_PICKAXE =
-            ITEMS.register("diamond_gold_pickaxe", () -> new DiamondGoldPickaxeItem(new Item.Properties()));
+            ITEMS.register("diamond_gold_pickaxe", () -> new DiamondGoldPickaxeItem(new Item.Properties()
+                    .attributes(DiggerItem.createAttributes(ModToolTiers.DIAMOND_GOLD, 1.0F, -2.8F))));
     public static final DeferredHolder<Item, DiamondGoldAxeItem> DIAMOND_GOLD_AXE =
-            ITEMS.register("diamond_gold_axe", () -> new DiamondGoldAxeItem(new Item.Properties()));
+            ITEMS.register("diamond_gold_axe", () -> new DiamondGoldAxeItem(new Item.Properties()
+                    .attributes(DiggerItem.createAttributes(ModToolTiers.DIAMOND_GOLD, 5.0F, -3.0F))));
     public static final DeferredHolder<Item, PickaxeItem> BREAKER =
-            ITEMS.register("breaker", () -> new PickaxeItem(ModToolTiers.DIAMOND_GOLD, new Item.Properties()));
+            ITEMS.register("breaker", () -> new PickaxeItem(ModToolTiers.DIAMOND_GOLD, new Item.Properties()
+                    .attributes(DiggerItem.createAttributes(ModToolTiers.DIAMOND_GOLD, 1.0F, -2.8F))));
     // Its tier has a durability of 1, so it breaks after one use.
     public static final DeferredHolder<Item, PickaxeItem> ONE_TIME_BREAKER =
-            ITEMS.register("one_time_breaker", () -> new PickaxeItem(ModToolTiers.ONE_TIME, new Item.Properties()));
+            ITEMS.register("one_time_breaker", () -> new PickaxeItem(ModToolTiers.ONE_TIME, new Item.Properties()
+                    .attributes(DiggerItem.createAttributes(ModToolTiers.ONE_TIME, 1.0F, -2.8F))));
     public static final DeferredHolder<Item, SwordItem> IRON_OBSIDIAN_SWORD =
-            ITEMS.register("iron_obsidian_sword", () -> new SwordItem(Tiers.IRON, new Item.Properties()));
+            ITEMS.register("iron_obsidian_sword", () -> new SwordItem(Tiers.IRON, new Item.Properties()
+                    .attributes(SwordItem.createAttributes(Tiers.IRON, 3, -2.4F))));
 
     // ─────────────────── Spawn eggs ───────────────────
     // DeferredSpawnEggItem reads the entity type lazily, since entity types register after items.
