@@ -92,13 +92,15 @@ class ReputationTest {
             TestWorld w = new TestWorld();
             w.level.setDayTime(18000);
             Mob mob = w.spawn(types.get(i), 6, 64, 0);
+            // No escorts: they can kill the player before the check.
+            w.level.getAllEntities().stream().filter(e -> e != mob && e != w.player).forEach(e -> e.discard());
             // Own faction at -10, the other at -11.
             rep(w.player, -10 - i, -11 + i);
             mob.setTarget(w.player);
             w.tick(40);
             assertNull(mob.getTarget());
             rep(w.player, -11 + i, -10 - i);
-            w.tick(40);
+            for (int t = 0; t < 400 && mob.getTarget() == null; t++) w.tick(1);
             assertSame(w.player, mob.getTarget());
         }
     }

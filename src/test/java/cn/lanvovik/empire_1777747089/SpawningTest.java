@@ -204,13 +204,13 @@ class SpawningTest {
         List<Component> heard = w.player.receivedMessages;
         heard.clear();
         Skeleton speaker = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             Skeleton s = at(SKELETON, 0, 10);
             int before = heard.size();
             s.hurt(s.damageSources().generic(), 0.5F);
             if (heard.size() > before) speaker = s;
         }
-        assertTrue(heard.size() >= 20 && heard.size() <= 60, "spoke " + heard.size());
+        assertTrue(heard.size() >= 40 && heard.size() <= 120, "spoke " + heard.size());
         String line = heard.get(0).getString();
         String who = "<" + speaker.getDisplayName().getString() + "> ";
         assertTrue(!line.contains("speech.") && IntStream.rangeClosed(1, 3).anyMatch(
