@@ -13,6 +13,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.village.poi.PoiTypes;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.item.ItemStack;
@@ -89,24 +90,26 @@ class MarchTest {
     }
 
     @Test
-    void raidReachesVillageRestsThenSearchesAgain() {
+    void raidClearsVillageRestsThenSearchesAgain() {
         SkeletonOfficer o = legion(new BlockPos(500, 64, 500), MarchSystem.MarchType.RAID);
         MarchSystem.Legion leg = MarchSystem.getLegion(o.getUUID());
-        members(o).forEach(Entity::discard);
         BlockPos poi = new BlockPos(560, 64, 500);
         w.level.getPoiManager().add(poi, BuiltInRegistries.POINT_OF_INTEREST_TYPE.getHolderOrThrow(PoiTypes.MEETING));
-        Villager v = w.spawn(EntityType.VILLAGER, 560, 64, 520);
-        w.spawn(EntityType.VILLAGER, 560, 64, 545);
-        w.tick(600);
+        List<Villager> vs = List.of(w.spawn(EntityType.VILLAGER, 560, 64, 515), w.spawn(EntityType.VILLAGER, 565, 64, 495));
+        vs.forEach(v -> v.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0)); // penned in the village
+        Villager far = w.spawn(EntityType.VILLAGER, 560, 64, 545);
+        w.tick(200);
         assertEquals(poi, leg.villageTarget);
-        assertTrue(flat(o, 560, 500) < 2 && leg.restUntil == -1, "officer at " + o.position());
-        kill(v);
-        w.tick(2);
+        assertEquals(-1, leg.restUntil);
+        for (int i = 0; i < 2000 && leg.restUntil == -1; i++) {
+            w.tick(1);
+        }
         long now = w.level.getGameTime(), rest = leg.restUntil;
+        assertTrue(vs.stream().noneMatch(Villager::isAlive) && far.isAlive());
         assertNull(leg.villageTarget);
-        assertTrue(rest > now + 23990 && rest <= now + 24000);
+        assertTrue(flat(o, 560, 500) < 20 && rest > now + 23990 && rest <= now + 24000, "rest " + rest + " at " + now);
         w.tick((int) (rest - now) - 10);
-        assertTrue(o.getNavigation().isDone() && flat(o, 560, 500) < 2);
+        assertTrue(o.getNavigation().isDone() && far.isAlive());
         w.tick(800);
         assertTrue(leg.restUntil > rest + 24000, "no new rest after searching again");
     }

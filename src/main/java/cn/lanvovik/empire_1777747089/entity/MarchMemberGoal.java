@@ -37,7 +37,8 @@ public class MarchMemberGoal extends Goal {
         String leaderId = mob.getData(ModAttachments.MARCH_LEADER.get());
         // 没有统领 → 自由独立
         if (leaderId.isEmpty()) return false;
-        return true;
+        // 有仇恨 → 不跟随
+        return mob.getTarget() == null || !mob.getTarget().isAlive();
     }
 
     @Override
