@@ -14,24 +14,12 @@ public class BlockPos extends Vec3i {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(getX() + dx, getY() + dy, getZ() + dz);
     }
 
-    public BlockPos offset(Vec3i v) {
-        return offset(v.getX(), v.getY(), v.getZ());
-    }
-
     public BlockPos above() {
         return relative(Direction.UP, 1);
     }
 
-    public BlockPos above(int n) {
-        return relative(Direction.UP, n);
-    }
-
     public BlockPos below() {
         return relative(Direction.DOWN, 1);
-    }
-
-    public BlockPos below(int n) {
-        return relative(Direction.DOWN, n);
     }
 
     public BlockPos relative(Direction direction) {

@@ -17,10 +17,6 @@ public interface Holder<T> {
         return unwrapKey().map(k -> k == key).orElse(false);
     }
 
-    default boolean is(ResourceLocation location) {
-        return unwrapKey().map(k -> k.location().equals(location)).orElse(false);
-    }
-
     static <T> Holder<T> direct(T value) {
         return new Direct<>(value);
     }

@@ -41,11 +41,6 @@ public class MappedRegistry<T> implements Registry<T> {
     }
 
     @Override
-    public T get(ResourceKey<T> entryKey) {
-        return entryKey == null ? null : get(entryKey.location());
-    }
-
-    @Override
     public Set<ResourceLocation> keySet() {
         return new LinkedHashSet<>(byLocation.keySet());
     }

@@ -14,8 +14,6 @@ public interface Registry<T> extends Iterable<T> {
 
     T get(ResourceLocation location);
 
-    T get(ResourceKey<T> key);
-
     Set<ResourceLocation> keySet();
 
     Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);

@@ -87,13 +87,6 @@ public class CompoundTag implements Tag {
     }
 
     @Override
-    public CompoundTag copy() {
-        CompoundTag copy = new CompoundTag();
-        tags.forEach((k, v) -> copy.tags.put(k, v.copy()));
-        return copy;
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof CompoundTag other && tags.equals(other.tags);
     }

@@ -17,9 +17,4 @@ public record NumericTag(Number value) implements Tag {
     public byte getAsByte() {
         return value.byteValue();
     }
-
-    @Override
-    public NumericTag copy() {
-        return this;
-    }
 }

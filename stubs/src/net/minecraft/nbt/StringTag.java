@@ -9,9 +9,4 @@ public record StringTag(String value) implements Tag {
     public String getAsString() {
         return value;
     }
-
-    @Override
-    public StringTag copy() {
-        return this;
-    }
 }

@@ -8,13 +8,7 @@ public interface RandomSource {
         return new JavaRandom(new Random());
     }
 
-    static RandomSource create(long seed) {
-        return new JavaRandom(new Random(seed));
-    }
-
     void setSeed(long seed);
-
-    int nextInt();
 
     int nextInt(int bound);
 
@@ -34,11 +28,6 @@ public interface RandomSource {
         @Override
         public void setSeed(long seed) {
             random.setSeed(seed);
-        }
-
-        @Override
-        public int nextInt() {
-            return random.nextInt();
         }
 
         @Override

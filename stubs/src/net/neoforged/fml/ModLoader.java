@@ -59,10 +59,6 @@ public final class ModLoader {
         if (dist.isClient()) modBus.post(new EntityRenderersEvent.RegisterRenderers());
     }
 
-    public static IEventBus modBus() {
-        return modBus;
-    }
-
     public static PotionBrewing potionBrewing() {
         return potionBrewing;
     }
@@ -75,7 +71,7 @@ public final class ModLoader {
     }
 
     private static void loadMod(String modId, List<Class<?>> classes) {
-        ModContainer container = new ModContainer(modId);
+        ModContainer container = new ModContainer();
         for (Class<?> cls : classes) {
             Mod mod = cls.getAnnotation(Mod.class);
             if (mod != null && mod.value().equals(modId)) {

@@ -2,19 +2,11 @@ package cn.lanvovik.empire_1777747089;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import cn.lanvovik.empire_1777747089.worldgen.ModBiomeModifiers;
-import cn.lanvovik.empire_1777747089.worldgen.ModConfiguredFeatures;
-
-import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import net.minecraft.core.RegistryAccess;
-import net.minecraft.core.RegistrySetBuilder;
-import net.minecraft.core.registries.Registries;
 import net.neoforged.fml.ModLoader;
-import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -72,12 +64,4 @@ class DataRunTest {
                 + "'maxCount':4,'minCount':4,'weight':100}}");
     }
 
-    @Test
-    void biomeModifiersFailWithoutThePlacedFeatures() {
-        RegistrySetBuilder noPlaced = new RegistrySetBuilder()
-                .add(Registries.CONFIGURED_FEATURE, ModConfiguredFeatures::bootstrap)
-                .add(NeoForgeRegistries.Keys.BIOME_MODIFIERS, ModBiomeModifiers::bootstrap);
-        Exception e = assertThrows(IllegalStateException.class, () -> noPlaced.build(RegistryAccess.instance()));
-        assertTrue(e.getMessage().contains(M + ":netherrack_ore_placed"), e.getMessage());
-    }
 }

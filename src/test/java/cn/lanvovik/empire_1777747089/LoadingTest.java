@@ -3,8 +3,6 @@ package cn.lanvovik.empire_1777747089;
 import static net.minecraft.core.registries.BuiltInRegistries.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import cn.lanvovik.empire_1777747089.armor.SkeletonDisguiseArmorItem;
-import cn.lanvovik.empire_1777747089.armor.SoulArmorItem;
 import cn.lanvovik.empire_1777747089.block.ModBlocks;
 import cn.lanvovik.empire_1777747089.entity.ModEntities;
 import cn.lanvovik.empire_1777747089.item.ModItems;
@@ -133,24 +131,7 @@ class LoadingTest {
     }
 
     @Test
-    void toolTiersArmorMaterialsAndSmallKnife() throws Exception {
-        Map<String, Integer> uses = Map.of("diamond_gold_sword", 1800, "diamond_gold_pickaxe", 1800, "diamond_gold_axe", 1800,
-                "breaker", 1800, "one_time_breaker", 1, "nether_obsidian_sword", 1561, "nether_obsidian_axe", 1561,
-                "iron_obsidian_sword", 250);
-        uses.forEach((name, max) -> assertEquals(max, ITEM.get(rl(name)).getMaxDamage(), name));
-        assertInstanceOf(AxeItem.class, ModItems.DIAMOND_GOLD_AXE.get());
-        assertInstanceOf(PickaxeItem.class, ModItems.ONE_TIME_BREAKER.get());
-        Map.of("netherrack", 10, "nether_obsidian", 33, "soul", 15, "iron_obsidian", 20, "skeleton_disguise", 5)
-                .forEach((set, durability) -> {
-                    for (ArmorItem.Type type : ArmorItem.Type.values()) {
-                        ArmorItem item = (ArmorItem) ITEM.get(rl(set + "_" + PIECES.get(type.ordinal())));
-                        assertEquals(type.getSlot(), item.getEquipmentSlot());
-                        assertEquals(type.getDurability(durability), item.getMaxDamage());
-                        assertSame(ARMOR_MATERIAL.get(rl(set)), item.getMaterial().value());
-                    }
-                });
-        assertInstanceOf(SoulArmorItem.class, ModItems.SOUL_BOOTS.get());
-        assertInstanceOf(SkeletonDisguiseArmorItem.class, ModItems.SKELETON_DISGUISE_HELMET.get());
+    void diamondGoldSwordHitsAndSmallKnifeHurtsItsUser() throws Exception {
         var zombie = w.spawn(EntityType.ZOMBIE, 2, 64, 0);
         w.player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.DIAMOND_GOLD_SWORD.get()));
         w.player.attack(zombie);

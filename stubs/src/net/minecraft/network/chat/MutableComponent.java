@@ -25,10 +25,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent append(String literal) {
-        return append(Component.literal(literal));
-    }
-
     @Override
     public String getString() {
         StringBuilder out = new StringBuilder(key == null ? text : translate());

@@ -109,14 +109,6 @@ public abstract class Entity {
         this.bb = makeBoundingBox();
     }
 
-    public void setPos(Vec3 pos) {
-        setPos(pos.x, pos.y, pos.z);
-    }
-
-    public void moveTo(double x, double y, double z) {
-        setPos(x, y, z);
-    }
-
     public void moveTo(double x, double y, double z, float yRot, float xRot) {
         setYRot(yRot);
         setPos(x, y, z);
@@ -350,10 +342,6 @@ public abstract class Entity {
         return customName;
     }
 
-    public void setCustomName(@Nullable Component name) {
-        this.customName = name;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T getData(AttachmentType<T> type) {
         return (T) attachments.computeIfAbsent(type, t -> type.defaultValue());
@@ -363,10 +351,6 @@ public abstract class Entity {
         @SuppressWarnings("unchecked")
         T old = (T) attachments.put(type, value);
         return old;
-    }
-
-    public boolean hasData(AttachmentType<?> type) {
-        return attachments.containsKey(type);
     }
 
     public CompoundTag saveWithoutId(CompoundTag tag) {

@@ -17,10 +17,6 @@ public class ExperienceOrb extends Entity {
         this.value = value;
     }
 
-    public int getValue() {
-        return value;
-    }
-
     @Override
     protected void addAdditionalSaveData(CompoundTag tag) {
         tag.putInt("Value", value);

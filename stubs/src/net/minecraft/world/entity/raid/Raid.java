@@ -31,10 +31,6 @@ public class Raid {
         return active;
     }
 
-    public void stop() {
-        active = false;
-    }
-
     public void joinRaid(int wave, Raider raider, @Nullable BlockPos pos, boolean isRecruited) {
         if (pos != null) {
             raider.setPos(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5);

@@ -64,10 +64,6 @@ public class GoalSelector {
         return true;
     }
 
-    public List<WrappedGoal> getAvailableGoals() {
-        return List.copyOf(availableGoals);
-    }
-
     public Stream<WrappedGoal> getRunningGoals() {
         return List.copyOf(availableGoals).stream().filter(WrappedGoal::isRunning);
     }
