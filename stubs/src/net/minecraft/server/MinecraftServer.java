@@ -6,6 +6,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.*;
 import net.minecraft.world.level.Level;
+import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.tick.ServerTickEvent;
@@ -31,7 +32,8 @@ public class MinecraftServer {
         ServerPlayer player = new ServerPlayer(this, overworld, name);
         player.setPos(0.0, Level.FLOOR_TOP_Y + 1, 0.0);
         overworld.addFreshEntity(player);
-        if (localPlayer == null) {
+        // A dedicated server has no client of its own.
+        if (localPlayer == null && ModLoader.dist().isClient()) {
             localPlayer = player;
             Minecraft.getInstance().connect(player, new ClientLevel(overworld));
         }

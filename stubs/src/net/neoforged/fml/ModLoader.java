@@ -59,6 +59,10 @@ public final class ModLoader {
         if (dist.isClient()) modBus.post(new EntityRenderersEvent.RegisterRenderers());
     }
 
+    public static Dist dist() {
+        return dist;
+    }
+
     public static PotionBrewing potionBrewing() {
         return potionBrewing;
     }

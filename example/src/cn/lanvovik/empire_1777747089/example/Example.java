@@ -16,6 +16,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
@@ -39,10 +40,15 @@ public class Example {
             return;
         }
 
-        ModLoader.load(Dist.CLIENT);
+        boolean dedicated = args.length == 1 && args[0].equals("server");
+        ModLoader.load(dedicated ? Dist.DEDICATED_SERVER : Dist.CLIENT);
         MinecraftServer server = new MinecraftServer();
         ServerLevel level = server.getLevel(Level.OVERWORLD);
         ServerPlayer player = server.addPlayer("Steve");
+        if (dedicated) {
+            serverSession(level, player);
+            return;
+        }
 
         long items = BuiltInRegistries.ITEM.keySet().stream().filter(k -> k.getNamespace().equals(MODID)).count();
         long types = BuiltInRegistries.ENTITY_TYPE.keySet().stream().filter(k -> k.getNamespace().equals(MODID)).count();
@@ -80,6 +86,27 @@ public class Example {
         player.receivedMessages.forEach(line -> System.out.println("  " + line.getString()));
         System.out.println("Client reputation: skeleton " + ClientReputationData.getSkeletonReputation()
                 + ", zombie " + ClientReputationData.getZombieReputation());
+    }
+
+    /** A dedicated server: the payloads it sends to a player who logs in, hits a skeleton and crouch-clicks a zombie. */
+    private static void serverSession(ServerLevel level, ServerPlayer player) {
+        Mob skeleton = spawn(level, EntityType.SKELETON, 2);
+        player.attack(skeleton);
+        EmpireReputation.setZombie(player, 30);
+        Mob zombie = spawn(level, EntityType.ZOMBIE, 4);
+        player.setShiftKeyDown(true);
+        player.interactOn(zombie, InteractionHand.MAIN_HAND);
+        System.out.println("Dedicated server: skeleton reputation " + EmpireReputation.getSkeleton(player) + ", zombie "
+                + EmpireReputation.getZombie(player) + "; payloads sent to Steve (" + player.receivedPayloads.size() + "):");
+        player.receivedPayloads.forEach(payload -> System.out.println("  " + payload.type().id() + " " + payload));
+    }
+
+    private static Mob spawn(ServerLevel level, EntityType<? extends Mob> type, double x) {
+        Mob mob = type.create(level);
+        mob.setPos(x, 64, 0);
+        mob.finalizeSpawn(level, level.getCurrentDifficultyAt(mob.blockPosition()), MobSpawnType.COMMAND, null);
+        level.addFreshEntity(mob);
+        return mob;
     }
 
     private static String name(ItemStack stack) {

@@ -23,6 +23,9 @@ import cn.lanvovik.empire_1777747089.entity.ZombieLightInfantryman;
 import cn.lanvovik.empire_1777747089.item.ModItems;
 import cn.lanvovik.empire_1777747089.network.ModClientPayloads;
 import cn.lanvovik.empire_1777747089.network.ModPayloads;
+import cn.lanvovik.empire_1777747089.network.payload.ClientboundOpenEquipPayload;
+import cn.lanvovik.empire_1777747089.network.payload.ClientboundOpenRecruitPayload;
+import cn.lanvovik.empire_1777747089.network.payload.ClientboundReputationPayload;
 import cn.lanvovik.empire_1777747089.potion.ModPotions;
 import cn.lanvovik.empire_1777747089.tab.ModTabs;
 import cn.lanvovik.empire_1777747089.worldgen.ModStructures;
@@ -32,6 +35,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 
 /**
  * Entry point. Attaches every register of the mod to the mod event bus, so their entries exist
@@ -58,10 +62,23 @@ public class EmpireMod {
         modEventBus.addListener(EmpireMod::registerAttributes);
 
         // The client-bound handlers touch screens and the client level, so they are only hooked
-        // up on the physical client.
+        // up on the physical client; a dedicated server registers the same types to send them.
         if (dist.isClient()) {
             ModClientPayloads.init(modEventBus);
+        } else {
+            modEventBus.addListener(EmpireMod::registerClientboundOnServer);
         }
+    }
+
+    /**
+     * A payload must be registered on the server before it can be sent; the server never receives
+     * these, so their handlers do nothing.
+     */
+    private static void registerClientboundOnServer(RegisterPayloadHandlersEvent event) {
+        event.registrar("1")
+                .playToClient(ClientboundReputationPayload.TYPE, ClientboundReputationPayload.STREAM_CODEC, (payload, context) -> {})
+                .playToClient(ClientboundOpenRecruitPayload.TYPE, ClientboundOpenRecruitPayload.STREAM_CODEC, (payload, context) -> {})
+                .playToClient(ClientboundOpenEquipPayload.TYPE, ClientboundOpenEquipPayload.STREAM_CODEC, (payload, context) -> {});
     }
 
     /**
