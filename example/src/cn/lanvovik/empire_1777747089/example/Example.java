@@ -61,10 +61,7 @@ public class Example {
         List<EntityType<? extends Mob>> kinds = List.of(ModEntities.SKELETON_OFFICER.get(), ModEntities.ZOMBIE_KNIGHT.get(),
                 ModEntities.SKELETON_EMPIRE_INFANTRY.get(), ModEntities.SKELETON_TRAVELING_MERCHANT.get());
         for (int i = 0; i < kinds.size(); i++) {
-            Mob mob = kinds.get(i).create(level);
-            mob.setPos(6 + 6 * i, 64, 6);
-            mob.finalizeSpawn(level, level.getCurrentDifficultyAt(mob.blockPosition()), MobSpawnType.COMMAND, null);
-            level.addFreshEntity(mob);
+            spawn(level, kinds.get(i), 6 + 6 * i, 6);
         }
         System.out.println("Mobs in the level and their gear:");
         level.getAllEntities().forEach(e -> {
@@ -90,10 +87,10 @@ public class Example {
 
     /** A dedicated server: the payloads it sends to a player who logs in, hits a skeleton and crouch-clicks a zombie. */
     private static void serverSession(ServerLevel level, ServerPlayer player) {
-        Mob skeleton = spawn(level, EntityType.SKELETON, 2);
+        Mob skeleton = spawn(level, EntityType.SKELETON, 2, 0);
         player.attack(skeleton);
         EmpireReputation.setZombie(player, 30);
-        Mob zombie = spawn(level, EntityType.ZOMBIE, 4);
+        Mob zombie = spawn(level, EntityType.ZOMBIE, 4, 0);
         player.setShiftKeyDown(true);
         player.interactOn(zombie, InteractionHand.MAIN_HAND);
         System.out.println("Dedicated server: skeleton reputation " + EmpireReputation.getSkeleton(player) + ", zombie "
@@ -101,9 +98,9 @@ public class Example {
         player.receivedPayloads.forEach(payload -> System.out.println("  " + payload.type().id() + " " + payload));
     }
 
-    private static Mob spawn(ServerLevel level, EntityType<? extends Mob> type, double x) {
+    private static Mob spawn(ServerLevel level, EntityType<? extends Mob> type, double x, double z) {
         Mob mob = type.create(level);
-        mob.setPos(x, 64, 0);
+        mob.setPos(x, 64, z);
         mob.finalizeSpawn(level, level.getCurrentDifficultyAt(mob.blockPosition()), MobSpawnType.COMMAND, null);
         level.addFreshEntity(mob);
         return mob;

@@ -63,5 +63,4 @@ class DataRunTest {
                 + "'biomes':'#minecraft:is_overworld','spawners':{'type':'" + M + ":skeleton_light_infantryman',"
                 + "'maxCount':4,'minCount':4,'weight':100}}");
     }
-
 }
