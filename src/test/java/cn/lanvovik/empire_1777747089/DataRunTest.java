@@ -40,6 +40,9 @@ class DataRunTest {
                 + "'result':{'count':1,'id':'minecraft:netherrack'}}");
         check("data/minecraft/tags/block/mineable/pickaxe.json",
                 "{'values':['" + M + ":netherrack_ore','" + M + ":obsidian_ore']}");
+        check("data/minecraft/tags/item/axes.json",
+                "{'values':['" + M + ":diamond_gold_axe','" + M + ":nether_obsidian_axe']}");
+        assertFalse(Files.readString(out.resolve("data/minecraft/tags/item/swords.json")).contains("_axe"));
         check(assets + "blockstates/obsidian_ore.json", "{'variants':{'':{'model':'" + M + ":block/obsidian_ore'}}}");
         check(assets + "models/block/obsidian_ore.json",
                 "{'parent':'minecraft:block/cube_all','textures':{'all':'" + M + ":block/obsidian_ore'}}");

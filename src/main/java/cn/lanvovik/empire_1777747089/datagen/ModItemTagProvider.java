@@ -35,11 +35,11 @@ public class ModItemTagProvider extends ItemTagsProvider {
     protected void addTags(HolderLookup.Provider provider) {
         // 原版工具标签
         tag(ItemTags.PICKAXES).add(ModItems.DIAMOND_GOLD_PICKAXE.get());
-        tag(ItemTags.AXES).add(ModItems.DIAMOND_GOLD_AXE.get());
+        tag(ItemTags.AXES).add(ModItems.DIAMOND_GOLD_AXE.get()).add(ModItems.NETHER_OBSIDIAN_AXE.get());
         // Every add() returns the same appender, so the order of entries in the chain has no
         // effect on the generated tag.
         tag(ItemTags.SWORDS).add(ModItems.SMALL_KNIFE.get()).add(ModItems.NETHER_OBSIDIAN_SWORD.get())
-                .add(ModItems.NETHER_OBSIDIAN_AXE.get()).add(ModItems.DIAMOND_GOLD_SWORD.get())
+                .add(ModItems.DIAMOND_GOLD_SWORD.get())
                 .add(ModItems.IRON_OBSIDIAN_SWORD.get());
 
         // 原版盔甲类型标签
