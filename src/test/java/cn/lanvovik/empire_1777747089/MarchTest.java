@@ -97,6 +97,8 @@ class MarchTest {
         w.level.getPoiManager().add(poi, BuiltInRegistries.POINT_OF_INTEREST_TYPE.getHolderOrThrow(PoiTypes.MEETING));
         List<Villager> vs = List.of(w.spawn(EntityType.VILLAGER, 560, 64, 515), w.spawn(EntityType.VILLAGER, 565, 64, 495));
         vs.forEach(v -> v.getAttribute(Attributes.MOVEMENT_SPEED).setBaseValue(0)); // penned in the village
+        BlockPos next = new BlockPos(400, 64, 500);
+        w.level.getPoiManager().add(next, BuiltInRegistries.POINT_OF_INTEREST_TYPE.getHolderOrThrow(PoiTypes.MEETING));
         Villager far = w.spawn(EntityType.VILLAGER, 560, 64, 545);
         w.tick(200);
         assertEquals(poi, leg.villageTarget);
@@ -111,7 +113,18 @@ class MarchTest {
         w.tick((int) (rest - now) - 10);
         assertTrue(o.getNavigation().isDone() && far.isAlive());
         w.tick(800);
-        assertTrue(leg.restUntil > rest + 24000, "no new rest after searching again");
+        assertEquals(next, leg.villageTarget, "the cleared village is searched again");
+    }
+
+    @Test
+    void wanderPicksNewLegAtTargetColumnOnHigherGround() {
+        SkeletonOfficer o = legion(new BlockPos(700, 64, -700), MarchSystem.MarchType.WANDER);
+        MarchSystem.Legion leg = MarchSystem.getLegion(o.getUUID());
+        BlockPos above = o.blockPosition().offset(0, 3, 0);
+        leg.target = above;
+        w.tick(5);
+        assertNotEquals(above, leg.target);
+        assertEquals(200, Math.hypot(leg.target.getX() - above.getX(), leg.target.getZ() - above.getZ()), 2);
     }
 
     @Test

@@ -83,8 +83,9 @@ public class MarchLeaderGoal extends Goal {
     // ── 漫步模式 ──
 
     private void tickWander(MarchSystem.Legion leg, ServerLevel level) {
-        // 到达当前段或没有目标 → 选新方向
-        if (leg.target == null || officer.distanceToSqr(Vec3.atCenterOf(leg.target)) < 4) {
+        // 到达当前段或没有目标 → 选新方向（只比水平距离，地面高低不同也算到达）
+        if (leg.target == null
+                || officer.distanceToSqr(leg.target.getX() + 0.5, officer.getY(), leg.target.getZ() + 0.5) < 4) {
             double angle = officer.getRandom().nextDouble() * Math.PI * 2;
             leg.dir = new Vec3(Math.cos(angle), 0, Math.sin(angle)).normalize();
             // The offset is truncated to whole blocks and Y stays at the officer's height.
@@ -128,7 +129,7 @@ public class MarchLeaderGoal extends Goal {
             // The cooldown is set before the search, so a failed search also waits 200 ticks.
             villageSearchCooldown = 200;
 
-            leg.villageTarget = findVillage(level);
+            leg.villageTarget = findVillage(level, leg);
             if (leg.villageTarget == null) {
                 tickWander(leg, level);
                 return;
@@ -148,6 +149,7 @@ public class MarchLeaderGoal extends Goal {
             ).isEmpty();
 
             if (cleared) {
+                leg.clearedVillages.add(officer.blockPosition());
                 leg.villageTarget = null;
                 // 24000 ticks is one in-game day.
                 leg.restUntil = now + MarchSystem.RAID_REST_TICKS;
@@ -167,11 +169,13 @@ public class MarchLeaderGoal extends Goal {
         }
     }
 
-    private BlockPos findVillage(ServerLevel level) {
-        // Any village POI counts, free or occupied. A radius of 1024 can be a large scan, which is
-        // why it runs under the cooldown.
+    private BlockPos findVillage(ServerLevel level, MarchSystem.Legion leg) {
+        // Any village POI counts, free or occupied, except those within the 32 blocks scanned where
+        // an earlier village was cleared. A radius of 1024 can be a large scan, which is why it runs
+        // under the cooldown.
         Optional<BlockPos> pos = level.getPoiManager().findClosest(
             p -> p.is(PoiTypeTags.VILLAGE),
+            p -> leg.clearedVillages.stream().noneMatch(cleared -> cleared.distSqr(p) <= 32 * 32),
             officer.blockPosition(),
             1024,    // 搜索半径 1024 格
             PoiManager.Occupancy.ANY

@@ -81,6 +81,8 @@ public final class MarchSystem {
         public BlockPos villageTarget;
         /** 当前村庄休整截止游戏时间（-1 表未休整） */
         public long restUntil = -1;
+        /** 已扫清村庄时统领所在的位置，再次搜索时跳过其 32 格内的村庄 POI */
+        public final Set<BlockPos> clearedVillages = new HashSet<>();
 
         public Legion(UUID officerId, MarchType type) {
             this.officerId = officerId;

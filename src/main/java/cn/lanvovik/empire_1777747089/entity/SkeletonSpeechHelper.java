@@ -36,6 +36,8 @@ public class SkeletonSpeechHelper {
             return; // 还在冷却中
         }
 
+        // Entries past the cooldown read the same as no entry, so they are dropped here.
+        lastSpeechTimes.values().removeIf(time -> currentTime - time >= COOLDOWN_TICKS);
         lastSpeechTimes.put(uuid, currentTime);
 
         // 1. 获取翻译组件内容

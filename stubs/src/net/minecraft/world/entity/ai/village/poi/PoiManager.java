@@ -13,11 +13,12 @@ public class PoiManager {
         records.put(pos.immutable(), type);
     }
 
-    public Optional<BlockPos> findClosest(Predicate<Holder<PoiType>> typePredicate, BlockPos pos, int distance,
-                                          Occupancy occupancy) {
+    public Optional<BlockPos> findClosest(Predicate<Holder<PoiType>> typePredicate, Predicate<BlockPos> posPredicate,
+                                          BlockPos pos, int distance, Occupancy occupancy) {
         long maxDistSqr = (long) distance * distance;
         return records.entrySet().stream()
-                .filter(e -> e.getKey().distSqr(pos) <= maxDistSqr && typePredicate.test(e.getValue()))
+                .filter(e -> e.getKey().distSqr(pos) <= maxDistSqr && typePredicate.test(e.getValue())
+                        && posPredicate.test(e.getKey()))
                 .map(Map.Entry::getKey)
                 .min(Comparator.comparingDouble(p -> p.distSqr(pos)));
     }
