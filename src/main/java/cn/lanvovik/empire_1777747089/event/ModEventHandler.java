@@ -113,8 +113,8 @@ public class ModEventHandler {
 
     // Track previous targets for skeleton speech detection
     private static final Map<UUID, UUID> skeletonPrevTargets = new HashMap<>();
-    // Horse trample cooldown: target UUID -> ticks remaining
-    private static final Map<UUID, Integer> horseAttackCooldowns = new HashMap<>();
+    // Horse trample cooldown: target UUID -> game time the cooldown ends
+    private static final Map<UUID, Long> horseAttackCooldowns = new HashMap<>();
 
     @SubscribeEvent
     public static void onArrowHitSkeleton(ProjectileImpactEvent event) {
@@ -614,13 +614,14 @@ public class ModEventHandler {
         if (skeleton.level().isClientSide()) return;
         if (skeleton instanceof SkeletonSplitter) return;
 
-        LivingEntity target = skeleton.getTarget();
+        // A dead skeleton reads as having no target, so its entry is dropped below.
+        LivingEntity target = skeleton.isAlive() ? skeleton.getTarget() : null;
         UUID targetId = target != null ? target.getUUID() : null;
         UUID prevId = skeletonPrevTargets.get(skeleton.getUUID());
 
-        // A missing entry and a stored null both read as no previous target. Aggro speech and the
-        // ally call therefore fire only on the tick a skeleton goes from no target to a target,
-        // not when it switches between targets.
+        // Only skeletons with a target keep an entry; a missing entry reads as no previous target.
+        // Aggro speech and the ally call therefore fire only on the tick a skeleton goes from no
+        // target to a target, not when it switches between targets.
         if (targetId != null && prevId == null) {
             SkeletonSpeechHelper.speak(skeleton, "aggro");
             // Call nearby skeletons to help
@@ -633,7 +634,8 @@ public class ModEventHandler {
                 }
             }
         }
-        skeletonPrevTargets.put(skeleton.getUUID(), targetId);
+        if (targetId != null) skeletonPrevTargets.put(skeleton.getUUID(), targetId);
+        else skeletonPrevTargets.remove(skeleton.getUUID());
     }
 
     // ===== Horse trample: rideable mobs ram targets =====
@@ -644,12 +646,12 @@ public class ModEventHandler {
         if (horse.level().isClientSide()) return;
         if (!horse.isVehicle()) return;
 
-        // Decrement attack cooldowns
-        horseAttackCooldowns.replaceAll((k, v) -> v - 1);
-        // The cooldown map is shared by all horses and is decremented once per tick of every
-        // ridden horse, so the 20 counts ridden-horse ticks. A target hit by one horse is skipped
+        // Drop expired attack cooldowns
+        long now = horse.level().getGameTime();
+        // The cooldown map is shared by all horses and keeps the game time each entry ends, so the
+        // 20 counts game ticks however many horses are ridden. A target hit by one horse is skipped
         // by every horse until its entry expires.
-        horseAttackCooldowns.entrySet().removeIf(e -> e.getValue() <= 0);
+        horseAttackCooldowns.entrySet().removeIf(e -> e.getValue() <= now);
 
         double speed = horse.getDeltaMovement().horizontalDistance();
         // Horizontal speed in blocks per tick; 0.2 is 4 blocks per second.
@@ -665,7 +667,7 @@ public class ModEventHandler {
             e.isAlive() && e != passenger && e instanceof LivingEntity)) {
 
             UUID targetUuid = entity.getUUID();
-            if (horseAttackCooldowns.getOrDefault(targetUuid, 0) > 0) continue;
+            if (horseAttackCooldowns.getOrDefault(targetUuid, 0L) > now) continue;
 
             float damage = 3.0F; // base horse trample damage
             // Check armor for trample bonus
@@ -678,7 +680,7 @@ public class ModEventHandler {
             // The rider is the damage source, so a player rider triggers the reputation and
             // ally-alert handlers as if they had struck the target.
             entity.hurt(entity.damageSources().mobAttack(rider), damage);
-            horseAttackCooldowns.put(targetUuid, 20); // 1 second cooldown per target
+            horseAttackCooldowns.put(targetUuid, now + 20); // 1 second cooldown per target
         }
     }
 
