@@ -144,7 +144,7 @@ public class MarchLeaderGoal extends Goal {
             // 检查村庄内有无存活村民
             boolean cleared = level.getEntitiesOfClass(
                 AbstractVillager.class,
-                officer.getBoundingBox().inflate(32),
+                officer.getBoundingBox().inflate(MarchSystem.CLEAR_RADIUS),
                 LivingEntity::isAlive
             ).isEmpty();
 
@@ -175,7 +175,8 @@ public class MarchLeaderGoal extends Goal {
         // under the cooldown.
         Optional<BlockPos> pos = level.getPoiManager().findClosest(
             p -> p.is(PoiTypeTags.VILLAGE),
-            p -> leg.clearedVillages.stream().noneMatch(cleared -> cleared.distSqr(p) <= 32 * 32),
+            p -> leg.clearedVillages.stream().noneMatch(
+                cleared -> cleared.distSqr(p) <= MarchSystem.CLEAR_RADIUS * MarchSystem.CLEAR_RADIUS),
             officer.blockPosition(),
             1024,    // 搜索半径 1024 格
             PoiManager.Occupancy.ANY

@@ -41,6 +41,7 @@ public final class MarchSystem {
      * One in-game day.
      */
     public static final long RAID_REST_TICKS    = 24000;
+    public static final int  CLEAR_RADIUS       = 32;    // 清村检测半径（格）
     public static final int  RECRUIT_RADIUS     = 24;    // 拉扯附近随机骷髅半径（格）
     public static final int  MEMBER_RADIUS      = 12;    // 从属兵跟随半径（格）
     /**
@@ -81,7 +82,7 @@ public final class MarchSystem {
         public BlockPos villageTarget;
         /** 当前村庄休整截止游戏时间（-1 表未休整） */
         public long restUntil = -1;
-        /** 已扫清村庄时统领所在的位置，再次搜索时跳过其 32 格内的村庄 POI */
+        /** 已扫清村庄时统领所在的位置，再次搜索时跳过其 CLEAR_RADIUS 格内的村庄 POI */
         public final Set<BlockPos> clearedVillages = new HashSet<>();
 
         public Legion(UUID officerId, MarchType type) {
