@@ -9,6 +9,7 @@ import cn.lanvovik.empire_1777747089.network.payload.ClientboundReputationPayloa
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.Entity;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
@@ -64,7 +65,7 @@ public class ModClientPayloads {
             // Drops the packet if it arrives while no world is loaded.
             if (minecraft.level == null) return;
 
-            net.minecraft.world.entity.Entity entity = minecraft.level.getEntity(payload.entityId());
+            Entity entity = minecraft.level.getEntity(payload.entityId());
             // The entity may not be tracked on this client; a literal fallback name keeps the
             // screen usable.
             Component entityName = entity != null ? entity.getDisplayName() : Component.literal("Entity");

@@ -1,6 +1,13 @@
 package cn.lanvovik.empire_1777747089.network;
 
 import cn.lanvovik.empire_1777747089.attachment.ModAttachments;
+import cn.lanvovik.empire_1777747089.entity.SkeletonEmpireInfantry;
+import cn.lanvovik.empire_1777747089.entity.SkeletonHeavyInfantry;
+import cn.lanvovik.empire_1777747089.entity.SkeletonKanertCorps;
+import cn.lanvovik.empire_1777747089.entity.SkeletonLightInfantryman;
+import cn.lanvovik.empire_1777747089.entity.SkeletonSplitter;
+import cn.lanvovik.empire_1777747089.entity.ZombieKnightEntity;
+import cn.lanvovik.empire_1777747089.entity.ZombieLightInfantryman;
 import cn.lanvovik.empire_1777747089.network.payload.ServerboundEquipSoldierPayload;
 import cn.lanvovik.empire_1777747089.network.payload.ServerboundRecruitPayload;
 
@@ -10,10 +17,13 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.AbstractSkeleton;
+import net.minecraft.world.entity.monster.Bogged;
 import net.minecraft.world.entity.monster.Drowned;
 import net.minecraft.world.entity.monster.Husk;
+import net.minecraft.world.entity.monster.Stray;
 import net.minecraft.world.entity.monster.Zombie;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.monster.ZombifiedPiglin;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
@@ -49,8 +59,7 @@ public class ModPayloads {
      */
     private static void handleRecruit(ServerboundRecruitPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 Entity entity = player.level().getEntity(payload.entityId());
                 if (entity == null || !entity.isAlive()) return;
                 // A buffer of 3.0 is added to the player's normal interaction range.
@@ -63,51 +72,51 @@ public class ModPayloads {
                 // Branches are tested in order and the first match wins. Subtypes excluded here
                 // are priced by their own branches below. A type that no branch matches leaves
                 // target null, so nothing happens.
-                if (entity instanceof Zombie zp && !(zp instanceof net.minecraft.world.entity.monster.ZombifiedPiglin) && !(zp instanceof cn.lanvovik.empire_1777747089.entity.ZombieKnightEntity) && !(zp instanceof cn.lanvovik.empire_1777747089.entity.ZombieLightInfantryman)) {
+                if (entity instanceof Zombie zp && !(zp instanceof ZombifiedPiglin) && !(zp instanceof ZombieKnightEntity) && !(zp instanceof ZombieLightInfantryman)) {
                     target = zp;
-                    cost = 1 * 3;
+                    cost = 3;
                     costItem = new ItemStack(Items.IRON_INGOT);
-                } else if (entity instanceof cn.lanvovik.empire_1777747089.entity.ZombieLightInfantryman zli) {
+                } else if (entity instanceof ZombieLightInfantryman zli) {
                     target = zli;
-                    cost = 1 * 3;
+                    cost = 3;
                     costItem = new ItemStack(Items.IRON_INGOT);
                 } else if (entity instanceof Drowned d) {
                     target = d;
-                    cost = 1 * 3;
+                    cost = 3;
                     costItem = new ItemStack(Items.IRON_INGOT);
                 } else if (entity instanceof Husk h) {
                     target = h;
-                    cost = 1 * 3;
+                    cost = 3;
                     costItem = new ItemStack(Items.IRON_INGOT);
-                } else if (entity instanceof cn.lanvovik.empire_1777747089.entity.SkeletonEmpireInfantry sei) {
+                } else if (entity instanceof SkeletonEmpireInfantry sei) {
                     target = sei;
-                    cost = 1 * 3;
+                    cost = 3;
                     costItem = new ItemStack(Items.GOLD_INGOT);
-                } else if (entity instanceof net.minecraft.world.entity.monster.AbstractSkeleton sk && !(sk instanceof cn.lanvovik.empire_1777747089.entity.SkeletonSplitter) && !(sk instanceof cn.lanvovik.empire_1777747089.entity.SkeletonLightInfantryman) && !(sk instanceof cn.lanvovik.empire_1777747089.entity.SkeletonHeavyInfantry) && !(sk instanceof cn.lanvovik.empire_1777747089.entity.SkeletonKanertCorps) && !(sk instanceof cn.lanvovik.empire_1777747089.entity.SkeletonEmpireInfantry)) {
+                } else if (entity instanceof AbstractSkeleton sk && !(sk instanceof SkeletonSplitter) && !(sk instanceof SkeletonLightInfantryman) && !(sk instanceof SkeletonHeavyInfantry) && !(sk instanceof SkeletonKanertCorps) && !(sk instanceof SkeletonEmpireInfantry)) {
                     target = sk;
-                    cost = 1 * 3;
+                    cost = 3;
                     costItem = new ItemStack(Items.IRON_INGOT);
-                } else if (entity instanceof cn.lanvovik.empire_1777747089.entity.SkeletonLightInfantryman sli) {
+                } else if (entity instanceof SkeletonLightInfantryman sli) {
                     target = sli;
-                    cost = 1 * 3;
+                    cost = 3;
                     costItem = new ItemStack(Items.IRON_INGOT);
-                } else if (entity instanceof cn.lanvovik.empire_1777747089.entity.ZombieKnightEntity zk) {
+                } else if (entity instanceof ZombieKnightEntity zk) {
                     target = zk;
-                    cost = 1 * 2;
+                    cost = 2;
                     costItem = new ItemStack(Items.DIAMOND);
-                } else if (entity instanceof cn.lanvovik.empire_1777747089.entity.SkeletonHeavyInfantry shi) {
+                } else if (entity instanceof SkeletonHeavyInfantry shi) {
                     target = shi;
-                    cost = 1 * 2;
+                    cost = 2;
                     costItem = new ItemStack(Items.DIAMOND);
-                } else if (entity instanceof cn.lanvovik.empire_1777747089.entity.SkeletonKanertCorps skc) {
+                } else if (entity instanceof SkeletonKanertCorps skc) {
                     target = skc;
-                    cost = 1 * 2;
+                    cost = 2;
                     costItem = new ItemStack(Items.DIAMOND);
-                } else if (entity instanceof net.minecraft.world.entity.monster.Bogged b) {
+                } else if (entity instanceof Bogged b) {
                     target = b;
                     cost = 3;
                     costItem = new ItemStack(Items.IRON_INGOT);
-                } else if (entity instanceof net.minecraft.world.entity.monster.Stray s) {
+                } else if (entity instanceof Stray s) {
                     target = s;
                     cost = 3;
                     costItem = new ItemStack(Items.IRON_INGOT);
@@ -160,8 +169,7 @@ public class ModPayloads {
      */
     private static void handleEquipSoldier(ServerboundEquipSoldierPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            Player contextPlayer = context.player();
-            if (contextPlayer instanceof ServerPlayer player) {
+            if (context.player() instanceof ServerPlayer player) {
                 Entity entity = player.level().getEntity(payload.entityId());
                 if (entity instanceof Mob mob) {
                     if (!player.canInteractWithEntity(mob, 3.0)) return;
