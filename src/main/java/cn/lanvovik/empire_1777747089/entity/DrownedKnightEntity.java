@@ -2,18 +2,35 @@ package cn.lanvovik.empire_1777747089.entity;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RangedAttackGoal;
+import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
+import net.minecraft.world.entity.ai.goal.ZombieAttackGoal;
+import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.animal.Dolphin;
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.animal.Turtle;
+import net.minecraft.world.entity.monster.AbstractSkeleton;
 import net.minecraft.world.entity.monster.Drowned;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 
 /**
  * 溺尸骑士 (Drowned Knight)
@@ -36,7 +53,7 @@ public class DrownedKnightEntity extends Drowned {
             // When the target is a skeleton or there is no trident, this yields to the melee goal
             // at priority 2.
             return super.canUse() && drowned.getMainHandItem().is(Items.TRIDENT)
-                    && !(drowned.getTarget() instanceof net.minecraft.world.entity.monster.AbstractSkeleton);
+                    && !(drowned.getTarget() instanceof AbstractSkeleton);
         }
     }
     public DrownedKnightEntity(EntityType<? extends DrownedKnightEntity> type, Level level) {
@@ -53,14 +70,14 @@ public class DrownedKnightEntity extends Drowned {
         // a 40-tick (2 s) interval and a 10-block radius, and at priority 1 it preempts melee at
         // 2.
         goalSelector.addGoal(1, new TridentAttackGoal(this, 1.0D, 40, 10.0F));
-        goalSelector.addGoal(2, new net.minecraft.world.entity.ai.goal.ZombieAttackGoal(this, 1.0D, false));
-        goalSelector.addGoal(7, new net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal(this, 1.0D));
-        goalSelector.addGoal(8, new net.minecraft.world.entity.ai.goal.LookAtPlayerGoal(this, Player.class, 8.0F));
-        goalSelector.addGoal(8, new net.minecraft.world.entity.ai.goal.RandomLookAroundGoal(this));
-        targetSelector.addGoal(1, new net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal(this));
-        targetSelector.addGoal(2, new net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal<>(this, Player.class, true));
-        targetSelector.addGoal(3, new net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal<>(this, net.minecraft.world.entity.animal.IronGolem.class, true));
-        targetSelector.addGoal(3, new net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal<>(this, net.minecraft.world.entity.animal.Turtle.class, 10, true, false, net.minecraft.world.entity.animal.Turtle.BABY_ON_LAND_SELECTOR));
+        goalSelector.addGoal(2, new ZombieAttackGoal(this, 1.0D, false));
+        goalSelector.addGoal(7, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        goalSelector.addGoal(8, new LookAtPlayerGoal(this, Player.class, 8.0F));
+        goalSelector.addGoal(8, new RandomLookAroundGoal(this));
+        targetSelector.addGoal(1, new HurtByTargetGoal(this));
+        targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
+        targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(this, IronGolem.class, true));
+        targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(this, Turtle.class, 10, true, false, Turtle.BABY_ON_LAND_SELECTOR));
     }
 
     @Override
@@ -70,7 +87,7 @@ public class DrownedKnightEntity extends Drowned {
         // nextInt(3) gives 0 to 2, so the Sharpness level is 1 to 3.
         int sharpness = 1 + random.nextInt(3);
         // Both lookups throw if the enchantment registry has no entry for the key.
-        trident.enchant(level().registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
+        trident.enchant(level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
                 .getHolderOrThrow(Enchantments.SHARPNESS), sharpness);
         setItemSlot(EquipmentSlot.MAINHAND, trident);
 
@@ -82,24 +99,24 @@ public class DrownedKnightEntity extends Drowned {
     }
 
     @Override
-    public net.minecraft.world.entity.SpawnGroupData finalizeSpawn(
-            net.minecraft.world.level.ServerLevelAccessor level,
-            net.minecraft.world.DifficultyInstance difficulty,
-            net.minecraft.world.entity.MobSpawnType spawnType,
-            @Nullable net.minecraft.world.entity.SpawnGroupData spawnGroupData) {
+    public SpawnGroupData finalizeSpawn(
+            ServerLevelAccessor level,
+            DifficultyInstance difficulty,
+            MobSpawnType spawnType,
+            @Nullable SpawnGroupData spawnGroupData) {
         spawnGroupData = super.finalizeSpawn(level, difficulty, spawnType, spawnGroupData);
         // The mount is added only when not already riding, so an entity that arrives mounted keeps
         // its vehicle.
         if (getVehicle() == null) {
             // create returns null when the dolphin type cannot be made; in that case the knight
             // spawns unmounted.
-            net.minecraft.world.entity.animal.Dolphin dolphin = net.minecraft.world.entity.EntityType.DOLPHIN.create(level());
+            Dolphin dolphin = EntityType.DOLPHIN.create(level());
             if (dolphin != null) {
                 // Places the dolphin on the knight so the pair share one spot.
                 dolphin.moveTo(getX(), getY(), getZ(), getYRot(), 0.0F);
                 // The JOCKEY spawn type is used with fresh group data, so the dolphin's setup is
                 // independent of the knight's.
-                dolphin.finalizeSpawn(level, difficulty, net.minecraft.world.entity.MobSpawnType.JOCKEY, null);
+                dolphin.finalizeSpawn(level, difficulty, MobSpawnType.JOCKEY, null);
                 // The rider link is made before the dolphin is added to the level.
                 startRiding(dolphin);
                 level.addFreshEntity(dolphin);
@@ -112,15 +129,15 @@ public class DrownedKnightEntity extends Drowned {
      * maxLevel is applied as the exact level; nothing is rolled.
      */
     private ItemStack enchantProtection(RandomSource random, ItemStack stack, int maxLevel) {
-        stack.enchant(level().registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
+        stack.enchant(level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
                 .getHolderOrThrow(Enchantments.PROTECTION), maxLevel);
         return stack;
     }
 
-    @Override protected net.minecraft.sounds.SoundEvent getAmbientSound() { return isInWater() ? net.minecraft.sounds.SoundEvents.DROWNED_AMBIENT_WATER : net.minecraft.sounds.SoundEvents.DROWNED_AMBIENT; }
-    @Override protected net.minecraft.sounds.SoundEvent getHurtSound(net.minecraft.world.damagesource.DamageSource s) { return isInWater() ? net.minecraft.sounds.SoundEvents.DROWNED_HURT_WATER : net.minecraft.sounds.SoundEvents.DROWNED_HURT; }
-    @Override protected net.minecraft.sounds.SoundEvent getDeathSound() { return isInWater() ? net.minecraft.sounds.SoundEvents.DROWNED_DEATH_WATER : net.minecraft.sounds.SoundEvents.DROWNED_DEATH; }
-    @Override protected net.minecraft.sounds.SoundEvent getStepSound() { return net.minecraft.sounds.SoundEvents.DROWNED_STEP; }
+    @Override protected SoundEvent getAmbientSound() { return isInWater() ? SoundEvents.DROWNED_AMBIENT_WATER : SoundEvents.DROWNED_AMBIENT; }
+    @Override protected SoundEvent getHurtSound(DamageSource s) { return isInWater() ? SoundEvents.DROWNED_HURT_WATER : SoundEvents.DROWNED_HURT; }
+    @Override protected SoundEvent getDeathSound() { return isInWater() ? SoundEvents.DROWNED_DEATH_WATER : SoundEvents.DROWNED_DEATH; }
+    @Override protected SoundEvent getStepSound() { return SoundEvents.DROWNED_STEP; }
     /**
      * Equipment drop chance of 8.5%.
      */

@@ -6,19 +6,35 @@ import java.util.EnumSet;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.RangedAttackGoal;
+import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
+import net.minecraft.world.entity.ai.goal.ZombieAttackGoal;
+import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.monster.AbstractSkeleton;
 import net.minecraft.world.entity.monster.Drowned;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.SwordItem;
+import net.minecraft.world.item.TridentItem;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -48,15 +64,15 @@ public class DrownedLightInfantryman extends Drowned {
 
     // ---- Trident attack ----
     private static class TridentAttackGoal extends RangedAttackGoal {
-        private final net.minecraft.world.entity.monster.Drowned drowned;
-        TridentAttackGoal(net.minecraft.world.entity.monster.Drowned drowned, double speedModifier, int attackInterval, float attackRadius) {
+        private final Drowned drowned;
+        TridentAttackGoal(Drowned drowned, double speedModifier, int attackInterval, float attackRadius) {
             super(drowned, speedModifier, attackInterval, attackRadius);
             this.drowned = drowned;
         }
         @Override
         public boolean canUse() {
             return super.canUse() && drowned.getMainHandItem().is(Items.TRIDENT)
-                    && !(drowned.getTarget() instanceof net.minecraft.world.entity.monster.AbstractSkeleton);
+                    && !(drowned.getTarget() instanceof AbstractSkeleton);
         }
     }
 
@@ -125,7 +141,7 @@ public class DrownedLightInfantryman extends Drowned {
 
         private int countZombieAllies() {
             return mob.level().getEntitiesOfClass(
-                    net.minecraft.world.entity.monster.Zombie.class,
+                    Zombie.class,
                     mob.getBoundingBox().inflate(ALLY_SCAN_RANGE),
                     z -> z.isAlive() && z != mob
             ).size();
@@ -157,7 +173,7 @@ public class DrownedLightInfantryman extends Drowned {
     }
 
     public static AttributeSupplier.Builder createAttributes() {
-        return net.minecraft.world.entity.monster.Drowned.createAttributes();
+        return Drowned.createAttributes();
     }
 
     @Override
@@ -166,13 +182,13 @@ public class DrownedLightInfantryman extends Drowned {
         // other, so whichever starts first keeps MOVE.
         goalSelector.addGoal(1, new TridentAttackGoal(this, 1.0D, 40, 10.0F));
         goalSelector.addGoal(1, new FleeWhenLowGoal(this));
-        goalSelector.addGoal(2, new net.minecraft.world.entity.ai.goal.ZombieAttackGoal(this, 1.0D, false));
-        goalSelector.addGoal(7, new net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal(this, 1.0D));
-        goalSelector.addGoal(8, new net.minecraft.world.entity.ai.goal.LookAtPlayerGoal(this, Player.class, 8.0F));
-        goalSelector.addGoal(8, new net.minecraft.world.entity.ai.goal.RandomLookAroundGoal(this));
-        targetSelector.addGoal(1, new net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal(this));
-        targetSelector.addGoal(2, new net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal<>(this, Player.class, true));
-        targetSelector.addGoal(3, new net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal<>(this, net.minecraft.world.entity.animal.IronGolem.class, true));
+        goalSelector.addGoal(2, new ZombieAttackGoal(this, 1.0D, false));
+        goalSelector.addGoal(7, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        goalSelector.addGoal(8, new LookAtPlayerGoal(this, Player.class, 8.0F));
+        goalSelector.addGoal(8, new RandomLookAroundGoal(this));
+        targetSelector.addGoal(1, new HurtByTargetGoal(this));
+        targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
+        targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(this, IronGolem.class, true));
     }
 
     @Override
@@ -180,7 +196,7 @@ public class DrownedLightInfantryman extends Drowned {
         // 皮头盔（耐久 1-3 级附魔）
         ItemStack helmet = new ItemStack(Items.LEATHER_HELMET);
         // Unbreaking level 1 to 3.
-        helmet.enchant(level().registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
+        helmet.enchant(level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
                 .getHolderOrThrow(Enchantments.UNBREAKING), random.nextInt(3) + 1);
         setItemSlot(EquipmentSlot.HEAD, helmet);
 
@@ -209,18 +225,18 @@ public class DrownedLightInfantryman extends Drowned {
         // Any armour is wanted. Otherwise only swords, digger tools (axes, pickaxes, shovels,
         // hoes) and tridents are.
         if (stack.isEmpty()) return false;
-        net.minecraft.world.entity.EquipmentSlot slot = getEquipmentSlotForItem(stack);
+        EquipmentSlot slot = getEquipmentSlotForItem(stack);
         if (slot.isArmor()) return true;
         // 武器：剑、挖掘工具、三叉戟
-        return stack.getItem() instanceof net.minecraft.world.item.SwordItem
-                || stack.getItem() instanceof net.minecraft.world.item.DiggerItem
-                || stack.getItem() instanceof net.minecraft.world.item.TridentItem;
+        return stack.getItem() instanceof SwordItem
+                || stack.getItem() instanceof DiggerItem
+                || stack.getItem() instanceof TridentItem;
     }
 
-    @Override protected net.minecraft.sounds.SoundEvent getAmbientSound() { return isInWater() ? net.minecraft.sounds.SoundEvents.DROWNED_AMBIENT_WATER : net.minecraft.sounds.SoundEvents.DROWNED_AMBIENT; }
-    @Override protected net.minecraft.sounds.SoundEvent getHurtSound(net.minecraft.world.damagesource.DamageSource s) { return isInWater() ? net.minecraft.sounds.SoundEvents.DROWNED_HURT_WATER : net.minecraft.sounds.SoundEvents.DROWNED_HURT; }
-    @Override protected net.minecraft.sounds.SoundEvent getDeathSound() { return isInWater() ? net.minecraft.sounds.SoundEvents.DROWNED_DEATH_WATER : net.minecraft.sounds.SoundEvents.DROWNED_DEATH; }
-    @Override protected net.minecraft.sounds.SoundEvent getStepSound() { return net.minecraft.sounds.SoundEvents.DROWNED_STEP; }
+    @Override protected SoundEvent getAmbientSound() { return isInWater() ? SoundEvents.DROWNED_AMBIENT_WATER : SoundEvents.DROWNED_AMBIENT; }
+    @Override protected SoundEvent getHurtSound(DamageSource s) { return isInWater() ? SoundEvents.DROWNED_HURT_WATER : SoundEvents.DROWNED_HURT; }
+    @Override protected SoundEvent getDeathSound() { return isInWater() ? SoundEvents.DROWNED_DEATH_WATER : SoundEvents.DROWNED_DEATH; }
+    @Override protected SoundEvent getStepSound() { return SoundEvents.DROWNED_STEP; }
     /**
      * Equipment drop chance of 8.5%.
      */

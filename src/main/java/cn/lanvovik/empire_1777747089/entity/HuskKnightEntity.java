@@ -2,17 +2,34 @@ package cn.lanvovik.empire_1777747089.entity;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.registries.Registries;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
+import net.minecraft.world.entity.ai.goal.MoveThroughVillageGoal;
+import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
+import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
+import net.minecraft.world.entity.ai.goal.ZombieAttackGoal;
+import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
+import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
+import net.minecraft.world.entity.animal.IronGolem;
+import net.minecraft.world.entity.animal.Turtle;
+import net.minecraft.world.entity.animal.horse.ZombieHorse;
 import net.minecraft.world.entity.monster.Husk;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.ServerLevelAccessor;
 
 /**
  * 尸壳骑士 (Husk Knight)
@@ -32,17 +49,17 @@ public class HuskKnightEntity extends Husk {
      */
     @Override
     protected void registerGoals() {
-        goalSelector.addGoal(2, new net.minecraft.world.entity.ai.goal.ZombieAttackGoal(this, 1.0D, false));
+        goalSelector.addGoal(2, new ZombieAttackGoal(this, 1.0D, false));
         // Village walking happens only at night, and this::isBaby is passed as the door-handling
         // condition.
-        goalSelector.addGoal(6, new net.minecraft.world.entity.ai.goal.MoveThroughVillageGoal(this, 1.0D, true, 4, this::isBaby));
-        goalSelector.addGoal(7, new net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal(this, 1.0D));
-        goalSelector.addGoal(8, new net.minecraft.world.entity.ai.goal.LookAtPlayerGoal(this, Player.class, 8.0F));
-        goalSelector.addGoal(8, new net.minecraft.world.entity.ai.goal.RandomLookAroundGoal(this));
-        targetSelector.addGoal(1, new net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal(this));
-        targetSelector.addGoal(2, new net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal<>(this, Player.class, true));
-        targetSelector.addGoal(3, new net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal<>(this, net.minecraft.world.entity.animal.IronGolem.class, true));
-        targetSelector.addGoal(3, new net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal<>(this, net.minecraft.world.entity.animal.Turtle.class, 10, true, false, net.minecraft.world.entity.animal.Turtle.BABY_ON_LAND_SELECTOR));
+        goalSelector.addGoal(6, new MoveThroughVillageGoal(this, 1.0D, true, 4, this::isBaby));
+        goalSelector.addGoal(7, new WaterAvoidingRandomStrollGoal(this, 1.0D));
+        goalSelector.addGoal(8, new LookAtPlayerGoal(this, Player.class, 8.0F));
+        goalSelector.addGoal(8, new RandomLookAroundGoal(this));
+        targetSelector.addGoal(1, new HurtByTargetGoal(this));
+        targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
+        targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(this, IronGolem.class, true));
+        targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(this, Turtle.class, 10, true, false, Turtle.BABY_ON_LAND_SELECTOR));
     }
 
     @Override
@@ -52,7 +69,7 @@ public class HuskKnightEntity extends Husk {
         // nextInt(3) gives 0 to 2, so the Sharpness level is 1 to 3.
         int sharpness = 1 + random.nextInt(3);
         // Throws if the enchantment registry has no Sharpness entry.
-        sword.enchant(level().registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
+        sword.enchant(level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
                 .getHolderOrThrow(Enchantments.SHARPNESS), sharpness);
         setItemSlot(EquipmentSlot.MAINHAND, sword);
 
@@ -65,21 +82,21 @@ public class HuskKnightEntity extends Husk {
     }
 
     @Override
-    public net.minecraft.world.entity.SpawnGroupData finalizeSpawn(
-            net.minecraft.world.level.ServerLevelAccessor level,
-            net.minecraft.world.DifficultyInstance difficulty,
-            net.minecraft.world.entity.MobSpawnType spawnType,
-            @Nullable net.minecraft.world.entity.SpawnGroupData spawnGroupData) {
+    public SpawnGroupData finalizeSpawn(
+            ServerLevelAccessor level,
+            DifficultyInstance difficulty,
+            MobSpawnType spawnType,
+            @Nullable SpawnGroupData spawnGroupData) {
         spawnGroupData = super.finalizeSpawn(level, difficulty, spawnType, spawnGroupData);
         // Adds a horse only when not already riding, so an entity that arrives mounted keeps its
         // vehicle.
         if (getVehicle() == null) {
             // A null result leaves the knight on foot.
-            net.minecraft.world.entity.animal.horse.ZombieHorse horse = net.minecraft.world.entity.EntityType.ZOMBIE_HORSE.create(level());
+            ZombieHorse horse = EntityType.ZOMBIE_HORSE.create(level());
             if (horse != null) {
                 horse.moveTo(getX(), getY(), getZ(), getYRot(), 0.0F);
                 // The horse is finalised as a JOCKEY with its own fresh group data.
-                horse.finalizeSpawn(level, difficulty, net.minecraft.world.entity.MobSpawnType.JOCKEY, null);
+                horse.finalizeSpawn(level, difficulty, MobSpawnType.JOCKEY, null);
                 // The rider link is made before the horse is added to the level.
                 startRiding(horse);
                 level.addFreshEntity(horse);
@@ -92,14 +109,14 @@ public class HuskKnightEntity extends Husk {
      * maxLevel is applied as the exact level; nothing is rolled.
      */
     private ItemStack enchantProtection(RandomSource random, ItemStack stack, int maxLevel) {
-        stack.enchant(level().registryAccess().registryOrThrow(net.minecraft.core.registries.Registries.ENCHANTMENT)
+        stack.enchant(level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
                 .getHolderOrThrow(Enchantments.PROTECTION), maxLevel);
         return stack;
     }
 
-    @Override protected net.minecraft.sounds.SoundEvent getAmbientSound() { return net.minecraft.sounds.SoundEvents.HUSK_AMBIENT; }
-    @Override protected net.minecraft.sounds.SoundEvent getHurtSound(net.minecraft.world.damagesource.DamageSource s) { return net.minecraft.sounds.SoundEvents.HUSK_HURT; }
-    @Override protected net.minecraft.sounds.SoundEvent getDeathSound() { return net.minecraft.sounds.SoundEvents.HUSK_DEATH; }
+    @Override protected SoundEvent getAmbientSound() { return SoundEvents.HUSK_AMBIENT; }
+    @Override protected SoundEvent getHurtSound(DamageSource s) { return SoundEvents.HUSK_HURT; }
+    @Override protected SoundEvent getDeathSound() { return SoundEvents.HUSK_DEATH; }
     /**
      * Equipment drop chance of 8.5%.
      */

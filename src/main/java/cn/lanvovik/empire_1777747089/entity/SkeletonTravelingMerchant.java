@@ -14,6 +14,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.DifficultyInstance;
@@ -309,12 +310,12 @@ public class SkeletonTravelingMerchant extends AbstractVillager implements Range
         }
     }
 
-    @Override protected net.minecraft.sounds.SoundEvent getAmbientSound() { return SoundEvents.SKELETON_AMBIENT; }
-    @Override protected net.minecraft.sounds.SoundEvent getHurtSound(net.minecraft.world.damagesource.DamageSource damageSource) { return SoundEvents.SKELETON_HURT; }
-    @Override protected net.minecraft.sounds.SoundEvent getDeathSound() { return SoundEvents.SKELETON_DEATH; }
-    @Override protected net.minecraft.sounds.SoundEvent getDrinkingSound(ItemStack stack) { return SoundEvents.SKELETON_AMBIENT; }
-    @Override protected net.minecraft.sounds.SoundEvent getTradeUpdatedSound(boolean getYesSound) { return getYesSound ? SoundEvents.SKELETON_AMBIENT : SoundEvents.SKELETON_STEP; }
-    @Override public net.minecraft.sounds.SoundEvent getNotifyTradeSound() { return SoundEvents.SKELETON_HURT; }
+    @Override protected SoundEvent getAmbientSound() { return SoundEvents.SKELETON_AMBIENT; }
+    @Override protected SoundEvent getHurtSound(DamageSource damageSource) { return SoundEvents.SKELETON_HURT; }
+    @Override protected SoundEvent getDeathSound() { return SoundEvents.SKELETON_DEATH; }
+    @Override protected SoundEvent getDrinkingSound(ItemStack stack) { return SoundEvents.SKELETON_AMBIENT; }
+    @Override protected SoundEvent getTradeUpdatedSound(boolean getYesSound) { return getYesSound ? SoundEvents.SKELETON_AMBIENT : SoundEvents.SKELETON_STEP; }
+    @Override public SoundEvent getNotifyTradeSound() { return SoundEvents.SKELETON_HURT; }
 
     // ========== AI Goals ==========
 

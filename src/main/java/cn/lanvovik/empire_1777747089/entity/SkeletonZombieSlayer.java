@@ -7,6 +7,7 @@ import cn.lanvovik.empire_1777747089.potion.ModPotions;
 import java.util.EnumSet;
 
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
@@ -262,7 +263,7 @@ public class SkeletonZombieSlayer extends AbstractSkeleton {
             ticks = POTION_DRINK_TICKS;
             backupWeapon = mob.getMainHandItem().copy();
             ItemStack potion = new ItemStack(Items.POTION);
-            potion.set(net.minecraft.core.component.DataComponents.POTION_CONTENTS,
+            potion.set(DataComponents.POTION_CONTENTS,
                     new PotionContents(ModPotions.STRONG_ZOMBIE_SLAYER));
             // The potion is only held for show. The effect is added in tick with this class's
             // duration and amplifier.

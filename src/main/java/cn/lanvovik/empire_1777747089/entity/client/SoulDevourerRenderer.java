@@ -13,7 +13,7 @@ import net.minecraft.resources.ResourceLocation;
  * 基于 HumanoidMobRenderer，模型/贴图复用流浪者
  */
 public class SoulDevourerRenderer
-        extends HumanoidMobRenderer<SoulDevourer, net.minecraft.client.model.SkeletonModel<SoulDevourer>> {
+        extends HumanoidMobRenderer<SoulDevourer, SkeletonModel<SoulDevourer>> {
 
     private static final ResourceLocation STRAY_LOCATION =
             ResourceLocation.withDefaultNamespace("textures/entity/skeleton/stray.png");
