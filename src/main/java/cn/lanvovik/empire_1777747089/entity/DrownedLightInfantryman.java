@@ -24,7 +24,6 @@ import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.ai.goal.ZombieAttackGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
-import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.monster.AbstractSkeleton;
 import net.minecraft.world.entity.monster.Drowned;
@@ -131,10 +130,9 @@ public class DrownedLightInfantryman extends Drowned {
         @Override
         public void tick() {
             if (fleeFrom == null) return;
-            PathNavigation nav = mob.getNavigation();
             // Picks a new point only after the previous path finishes, which gives a chain of hops
             // away from the threat.
-            if (nav.isDone()) {
+            if (mob.getNavigation().isDone()) {
                 runAway();
             }
         }

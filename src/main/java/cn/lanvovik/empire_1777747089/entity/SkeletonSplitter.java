@@ -186,22 +186,21 @@ public class SkeletonSplitter extends AbstractSkeleton {
             }
 
             // Charging phase - pursue target
-            LivingEntity t = target;
-            if (t == null || !t.isAlive()) return;
+            if (target == null || !target.isAlive()) return;
 
-            mob.getNavigation().moveTo(t, 1.4D);
+            mob.getNavigation().moveTo(target, 1.4D);
             if (mob.getRandom().nextInt(10) == 0) {
                 mob.playSound(SoundEvents.SKELETON_AMBIENT, 1.0F, mob.getVoicePitch());
             }
 
             // Attack when within 2.5 blocks
-            if (mob.distanceToSqr(t) < 2.5 * 2.5) {
+            if (mob.distanceToSqr(target) < 2.5 * 2.5) {
                 // The squared distance under 6.25 means within 2.5 blocks. attackCooldown starts
                 // at 0, so the first in-range tick hits at once (0 to -1). Later hits come every
                 // 10th in-range tick, and the counter does not run down out of range.
                 if (--attackCooldown <= 0) {
                     attackCooldown = 10;
-                    mob.doHurtTarget(t);
+                    mob.doHurtTarget(target);
                 }
             }
         }

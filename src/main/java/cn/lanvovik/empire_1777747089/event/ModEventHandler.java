@@ -151,7 +151,7 @@ public class ModEventHandler {
         if (event.getSource().getEntity() instanceof AbstractSkeleton skeleton) {
             // Splitters never speak.
             if (skeleton instanceof SkeletonSplitter) return;
-            SkeletonSpeechHelper.speak((LivingEntity) event.getSource().getEntity(), "kill");
+            SkeletonSpeechHelper.speak(skeleton, "kill");
         }
     }
 
@@ -760,9 +760,9 @@ public class ModEventHandler {
                 // silent.
                 if (event.getNewDamage() > 0) {
                     if (event.getEntity() instanceof SoulDevourer) {
-                        SkeletonSpeechHelper.speak((LivingEntity) source, "devourer");
+                        SkeletonSpeechHelper.speak(skeleton, "devourer");
                     } else {
-                        SkeletonSpeechHelper.speak((LivingEntity) source, "attack");
+                        SkeletonSpeechHelper.speak(skeleton, "attack");
                     }
                 }
             }
