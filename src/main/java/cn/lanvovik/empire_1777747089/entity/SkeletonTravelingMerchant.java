@@ -142,9 +142,9 @@ public class SkeletonTravelingMerchant extends AbstractVillager implements Range
     private void applyPriceAdjustment(Player player) {
         int reputation = EmpireReputation.getSkeleton(player);
         int diff = 0;
-        if (reputation < -10) {
+        if (reputation < EmpireReputation.HOSTILE_THRESHOLD) {
             diff = 3;
-        } else if (reputation > 30) {
+        } else if (reputation > EmpireReputation.ALLY_THRESHOLD) {
             diff = -3;
         }
         for (MerchantOffer offer : getOffers()) {
@@ -396,7 +396,7 @@ public class SkeletonTravelingMerchant extends AbstractVillager implements Range
             Player player = merchant.level().getNearestPlayer(merchant, PLAYER_FLEE_RANGE);
             if (player == null) return null;
             // Reputation 30 or more ends fleeing.
-            if (EmpireReputation.getSkeleton(player) >= 30) return null;
+            if (EmpireReputation.getSkeleton(player) >= EmpireReputation.ALLY_THRESHOLD) return null;
             return player;
         }
 

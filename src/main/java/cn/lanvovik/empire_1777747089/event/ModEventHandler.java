@@ -410,7 +410,7 @@ public class ModEventHandler {
             int rep = EmpireReputation.getSkeleton(player);
             // Reputation of -10 or above blocks targeting the player; only -11 and below lets
             // skeletons attack. A canceled change keeps the previous target.
-            if (rep >= -10) {
+            if (rep >= EmpireReputation.HOSTILE_THRESHOLD) {
                 event.setCanceled(true);
             }
         }
@@ -435,7 +435,7 @@ public class ModEventHandler {
             int rep = EmpireReputation.getZombie(player);
             // Same threshold as skeletons: zombie reputation of -10 or above keeps the player
             // untargeted.
-            if (rep >= -10) {
+            if (rep >= EmpireReputation.HOSTILE_THRESHOLD) {
                 event.setCanceled(true);
             }
         }
@@ -475,7 +475,7 @@ public class ModEventHandler {
         int skelRep = EmpireReputation.getSkeleton(player);
         // Reputation is read after this hit's penalty. Above 30, idle skeletons within 16 blocks,
         // conscripted ones included, are set on the victim.
-        if (skelRep > 30 && !(victim instanceof AbstractSkeleton)) {
+        if (skelRep > EmpireReputation.ALLY_THRESHOLD && !(victim instanceof AbstractSkeleton)) {
             var aabb = victim.getBoundingBox().inflate(16.0);
             for (AbstractSkeleton skel : victim.level().getEntitiesOfClass(AbstractSkeleton.class, aabb)) {
                 if (skel instanceof SkeletonSplitter) continue;
@@ -488,7 +488,7 @@ public class ModEventHandler {
         // Zombie faction: if player hits a non-zombie and zombie rep is already high, alert nearby zombies
         int zombRep = EmpireReputation.getZombie(player);
         // Same rule for zombies; Husk and Drowned are included as Zombie subclasses.
-        if (zombRep > 30 && !(victim instanceof Zombie)) {
+        if (zombRep > EmpireReputation.ALLY_THRESHOLD && !(victim instanceof Zombie)) {
             var aabb = victim.getBoundingBox().inflate(16.0);
             for (Zombie nearZ : victim.level().getEntitiesOfClass(Zombie.class, aabb)) {
                 if (nearZ == victim) continue;
@@ -1150,14 +1150,14 @@ public class ModEventHandler {
         // first, so it always gets type 2 even if the basic rule would also match.
         int costType; int costAmount;
         if (mob instanceof SkeletonEmpireInfantry) {
-            if (EmpireReputation.getSkeleton(player) < 30) return;
+            if (EmpireReputation.getSkeleton(player) < EmpireReputation.ALLY_THRESHOLD) return;
             costType = 2; costAmount = 3;
         } else if (mob instanceof ZombieKnightEntity || mob instanceof SkeletonHeavyInfantry || mob instanceof SkeletonKanertCorps) {
             // Conscripted mobs returned above. Skeletons other than splitters and SoulDevourers
             // use skeleton reputation; everything else uses zombie reputation.
             boolean isSkeletonMember = isEmpireSkeleton(mob);
             int rep = isSkeletonMember ? EmpireReputation.getSkeleton(player) : EmpireReputation.getZombie(player);
-            if (rep < 30) return;
+            if (rep < EmpireReputation.ALLY_THRESHOLD) return;
             costType = 1; costAmount = 2;
         } else if (isRecruitableBasic(mob, player)) {
             costType = 0; costAmount = 3;
@@ -1181,7 +1181,7 @@ public class ModEventHandler {
         // Stray and Bogged extend AbstractSkeleton and use skeleton reputation; Drowned and Husk
         // extend Zombie. The threshold of 30 is inclusive.
         int rep = isSkeleton ? EmpireReputation.getSkeleton(player) : EmpireReputation.getZombie(player);
-        return rep >= 30;
+        return rep >= EmpireReputation.ALLY_THRESHOLD;
     }
 
     // ===== Conscription maintenance: stop attacking owner, protect owner =====
