@@ -92,7 +92,7 @@ class MarchTest {
     @Test
     void raidClearsVillageRestsThenSearchesAgain() {
         SkeletonOfficer o = legion(new BlockPos(500, 64, 500), MarchSystem.MarchType.RAID);
-        MarchSystem.Legion leg = MarchSystem.getLegion(o.getUUID());
+        MarchSystem.Legion legion = MarchSystem.getLegion(o.getUUID());
         BlockPos poi = new BlockPos(560, 64, 500);
         w.level.getPoiManager().add(poi, BuiltInRegistries.POINT_OF_INTEREST_TYPE.getHolderOrThrow(PoiTypes.MEETING));
         List<Villager> vs = List.of(w.spawn(EntityType.VILLAGER, 560, 64, 515), w.spawn(EntityType.VILLAGER, 565, 64, 495));
@@ -101,36 +101,36 @@ class MarchTest {
         w.level.getPoiManager().add(next, BuiltInRegistries.POINT_OF_INTEREST_TYPE.getHolderOrThrow(PoiTypes.MEETING));
         Villager far = w.spawn(EntityType.VILLAGER, 560, 64, 545);
         w.tick(200);
-        assertEquals(poi, leg.villageTarget);
-        assertEquals(-1, leg.restUntil);
-        for (int i = 0; i < 2000 && leg.restUntil == -1; i++) {
+        assertEquals(poi, legion.villageTarget);
+        assertEquals(-1, legion.restUntil);
+        for (int i = 0; i < 2000 && legion.restUntil == -1; i++) {
             w.tick(1);
         }
-        long now = w.level.getGameTime(), rest = leg.restUntil;
+        long now = w.level.getGameTime(), rest = legion.restUntil;
         assertTrue(vs.stream().noneMatch(Villager::isAlive) && far.isAlive());
-        assertNull(leg.villageTarget);
+        assertNull(legion.villageTarget);
         assertTrue(flat(o, 560, 500) < 20 && rest > now + 23990 && rest <= now + 24000, "rest " + rest + " at " + now);
         w.tick((int) (rest - now) - 10);
         assertTrue(o.getNavigation().isDone() && far.isAlive());
         w.tick(800);
-        assertEquals(next, leg.villageTarget, "the cleared village is searched again");
+        assertEquals(next, legion.villageTarget, "the cleared village is searched again");
     }
 
     @Test
     void wanderPicksNewLegAtTargetColumnOnHigherGround() {
         SkeletonOfficer o = legion(new BlockPos(700, 64, -700), MarchSystem.MarchType.WANDER);
-        MarchSystem.Legion leg = MarchSystem.getLegion(o.getUUID());
+        MarchSystem.Legion legion = MarchSystem.getLegion(o.getUUID());
         BlockPos above = o.blockPosition().offset(0, 3, 0);
-        leg.target = above;
+        legion.target = above;
         w.tick(5);
-        assertNotEquals(above, leg.target);
-        assertEquals(200, Math.hypot(leg.target.getX() - above.getX(), leg.target.getZ() - above.getZ()), 2);
+        assertNotEquals(above, legion.target);
+        assertEquals(200, Math.hypot(legion.target.getX() - above.getX(), legion.target.getZ() - above.getZ()), 2);
     }
 
     @Test
     void officerDeathReleasesMembersAndDeadArePruned() {
         SkeletonOfficer o = legion(new BlockPos(300, 64, 300), null);
-        MarchSystem.Legion leg = MarchSystem.getLegion(o.getUUID());
+        MarchSystem.Legion legion = MarchSystem.getLegion(o.getUUID());
         w.level.setDayTime(1000);
         List<Mob> ms = members(o);
         Mob dead = ms.get(0), m = ms.get(1);
@@ -138,8 +138,8 @@ class MarchTest {
         m.setItemSlot(EquipmentSlot.HEAD, ItemStack.EMPTY);
         kill(dead);
         w.tick(41);
-        assertFalse(leg.members.contains(dead.getUUID()));
-        assertTrue(leg.members.contains(m.getUUID()));
+        assertFalse(legion.members.contains(dead.getUUID()));
+        assertTrue(legion.members.contains(m.getUUID()));
         assertFalse(o.isOnFire() || m.isOnFire());
         UUID id = o.getUUID();
         kill(o);

@@ -12,8 +12,8 @@ import net.neoforged.neoforge.common.data.ExistingFileHelper;
 @SuppressWarnings("unused")
 public class ModItemModelProvider extends ItemModelProvider {
 
-    public ModItemModelProvider(PackOutput pOutput, ExistingFileHelper existingFileHelper) {
-        super(pOutput, "empire_1777747089", existingFileHelper);
+    public ModItemModelProvider(PackOutput output, ExistingFileHelper existingFileHelper) {
+        super(output, "empire_1777747089", existingFileHelper);
     }
 
     /**

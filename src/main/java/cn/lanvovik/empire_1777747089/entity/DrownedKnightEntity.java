@@ -126,11 +126,11 @@ public class DrownedKnightEntity extends Drowned {
     }
 
     /**
-     * maxLevel is applied as the exact level; nothing is rolled.
+     * The level is applied exactly; nothing is rolled.
      */
-    private ItemStack enchantProtection(RandomSource random, ItemStack stack, int maxLevel) {
+    private ItemStack enchantProtection(RandomSource random, ItemStack stack, int level) {
         stack.enchant(level().registryAccess().registryOrThrow(Registries.ENCHANTMENT)
-                .getHolderOrThrow(Enchantments.PROTECTION), maxLevel);
+                .getHolderOrThrow(Enchantments.PROTECTION), level);
         return stack;
     }
 

@@ -59,8 +59,8 @@ public class MarchLeaderGoal extends Goal {
     public void tick() {
         if (!(officer.level() instanceof ServerLevel level)) return;
 
-        MarchSystem.Legion leg = MarchSystem.getLegion(officer.getUUID());
-        if (leg == null) {
+        MarchSystem.Legion legion = MarchSystem.getLegion(officer.getUUID());
+        if (legion == null) {
             // 军团已不存在，重置自身远征状态
             officer.setData(ModAttachments.IN_MARCH.get(), false);
             return;
@@ -68,39 +68,39 @@ public class MarchLeaderGoal extends Goal {
 
         // 每 40 tick 维护成员 + 招募
         if (maintenanceTimer++ % 40 == 0) {
-            MarchSystem.pruneMembers(leg, level);
-            MarchSystem.recruitNearby(leg, level, officer);
+            MarchSystem.pruneMembers(legion, level);
+            MarchSystem.recruitNearby(legion, level, officer);
         }
 
         // 移动
-        if (leg.type == MarchSystem.MarchType.WANDER) {
-            tickWander(leg, level);
+        if (legion.type == MarchSystem.MarchType.WANDER) {
+            tickWander(legion, level);
         } else {
-            tickRaid(leg, level);
+            tickRaid(legion, level);
         }
     }
 
     // ── 漫步模式 ──
 
-    private void tickWander(MarchSystem.Legion leg, ServerLevel level) {
+    private void tickWander(MarchSystem.Legion legion, ServerLevel level) {
         // 到达当前段或没有目标 → 选新方向（只比水平距离，地面高低不同也算到达）
-        if (leg.target == null
-                || officer.distanceToSqr(leg.target.getX() + 0.5, officer.getY(), leg.target.getZ() + 0.5) < 4) {
+        if (legion.target == null
+                || officer.distanceToSqr(legion.target.getX() + 0.5, officer.getY(), legion.target.getZ() + 0.5) < 4) {
             double angle = officer.getRandom().nextDouble() * Math.PI * 2;
-            leg.dir = new Vec3(Math.cos(angle), 0, Math.sin(angle)).normalize();
+            legion.dir = new Vec3(Math.cos(angle), 0, Math.sin(angle)).normalize();
             // The offset is truncated to whole blocks and Y stays at the officer's height.
             // Example: angle 0 gives +200 on X.
-            leg.target = officer.blockPosition().offset(
-                (int)(leg.dir.x * MarchSystem.WANDER_SEGMENT),
+            legion.target = officer.blockPosition().offset(
+                (int)(legion.dir.x * MarchSystem.WANDER_SEGMENT),
                 0,
-                (int)(leg.dir.z * MarchSystem.WANDER_SEGMENT)
+                (int)(legion.dir.z * MarchSystem.WANDER_SEGMENT)
             );
-            leg.wandered = 0;
+            legion.wandered = 0;
         }
 
         if (officer.getNavigation().isDone() || moveTimer-- <= 0) {
             officer.getNavigation().moveTo(
-                leg.target.getX(), leg.target.getY(), leg.target.getZ(),
+                legion.target.getX(), legion.target.getY(), legion.target.getZ(),
                 MarchSystem.WANDER_SPEED
             );
             moveTimer = 60;
@@ -109,36 +109,36 @@ public class MarchLeaderGoal extends Goal {
 
     // ── 侵村模式 ──
 
-    private void tickRaid(MarchSystem.Legion leg, ServerLevel level) {
+    private void tickRaid(MarchSystem.Legion legion, ServerLevel level) {
         long now = level.getGameTime();
 
         // 休整中
-        if (now < leg.restUntil) {
+        if (now < legion.restUntil) {
             // Stopping every tick holds the officer in place until restUntil.
             officer.getNavigation().stop();
             return;
         }
 
         // 没有村庄目标 → 搜索
-        if (leg.villageTarget == null) {
+        if (legion.villageTarget == null) {
             if (villageSearchCooldown > 0) {
                 villageSearchCooldown--;
-                tickWander(leg, level);
+                tickWander(legion, level);
                 return;
             }
             // The cooldown is set before the search, so a failed search also waits 200 ticks.
             villageSearchCooldown = 200;
 
-            leg.villageTarget = findVillage(level, leg);
-            if (leg.villageTarget == null) {
-                tickWander(leg, level);
+            legion.villageTarget = findVillage(level, legion);
+            if (legion.villageTarget == null) {
+                tickWander(legion, level);
                 return;
             }
-            leg.restUntil = -1;   // 先不标记休整
+            legion.restUntil = -1;   // 先不标记休整
         }
 
         // 检查是否抵达村庄并扫清村民
-        double distToVillage = officer.distanceToSqr(Vec3.atCenterOf(leg.villageTarget));
+        double distToVillage = officer.distanceToSqr(Vec3.atCenterOf(legion.villageTarget));
         // The clear check scans 32 blocks around the officer, not around the village point.
         if (distToVillage < 400) { // 20 格内
             // 检查村庄内有无存活村民
@@ -149,10 +149,10 @@ public class MarchLeaderGoal extends Goal {
             ).isEmpty();
 
             if (cleared) {
-                leg.clearedVillages.add(officer.blockPosition());
-                leg.villageTarget = null;
+                legion.clearedVillages.add(officer.blockPosition());
+                legion.villageTarget = null;
                 // 24000 ticks is one in-game day.
-                leg.restUntil = now + MarchSystem.RAID_REST_TICKS;
+                legion.restUntil = now + MarchSystem.RAID_REST_TICKS;
                 officer.getNavigation().stop();
                 return;
             }
@@ -162,20 +162,20 @@ public class MarchLeaderGoal extends Goal {
         // 移动
         if (officer.getNavigation().isDone() || moveTimer-- <= 0) {
             officer.getNavigation().moveTo(
-                leg.villageTarget.getX(), leg.villageTarget.getY(), leg.villageTarget.getZ(),
+                legion.villageTarget.getX(), legion.villageTarget.getY(), legion.villageTarget.getZ(),
                 MarchSystem.RAID_SPEED
             );
             moveTimer = 60;
         }
     }
 
-    private BlockPos findVillage(ServerLevel level, MarchSystem.Legion leg) {
+    private BlockPos findVillage(ServerLevel level, MarchSystem.Legion legion) {
         // Any village POI counts, free or occupied, except those within the 32 blocks scanned where
         // an earlier village was cleared. A radius of 1024 can be a large scan, which is why it runs
         // under the cooldown.
         Optional<BlockPos> pos = level.getPoiManager().findClosest(
             p -> p.is(PoiTypeTags.VILLAGE),
-            p -> leg.clearedVillages.stream().noneMatch(
+            p -> legion.clearedVillages.stream().noneMatch(
                 cleared -> cleared.distSqr(p) <= MarchSystem.CLEAR_RADIUS * MarchSystem.CLEAR_RADIUS),
             officer.blockPosition(),
             1024,    // 搜索半径 1024 格

@@ -52,8 +52,8 @@ public class MarchMemberGoal extends Goal {
 
     @Override
     public void tick() {
-        MarchSystem.Legion leg = MarchSystem.getLegionOfMember(mob);
-        if (leg == null) {
+        MarchSystem.Legion legion = MarchSystem.getLegionOfMember(mob);
+        if (legion == null) {
             // 統領消失，去除数据后保持就地
             mob.setData(ModAttachments.MARCH_LEADER.get(), "");
             return;
@@ -63,9 +63,9 @@ public class MarchMemberGoal extends Goal {
         // getEntity only finds loaded entities. A leader that is unloaded counts as gone, and
         // membership is cleared.
         if (mob.level() instanceof ServerLevel level
-            && level.getEntity(leg.officerId) instanceof AbstractSkeleton a
-            && a.isAlive()) {
-            leader = a;
+            && level.getEntity(legion.officerId) instanceof AbstractSkeleton officer
+            && officer.isAlive()) {
+            leader = officer;
         }
         if (leader == null) {
             // 统領死亡，去除数据后保持就地

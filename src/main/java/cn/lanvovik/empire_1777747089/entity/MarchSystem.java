@@ -129,10 +129,10 @@ public final class MarchSystem {
         if (officer == null) return;
 
         MarchType type = rng.nextBoolean() ? MarchType.WANDER : MarchType.RAID;
-        Legion leg = new Legion(officer.getUUID(), type);
+        Legion legion = new Legion(officer.getUUID(), type);
         // Registered before the entity is added, so MarchLeaderGoal sees the march from the
         // officer's first tick.
-        LEGIONS.put(officer.getUUID(), leg);
+        LEGIONS.put(officer.getUUID(), legion);
 
         // Adding 0.5 centres the officer on the block.
         officer.setPos(center.getX() + 0.5, center.getY(), center.getZ() + 0.5);
@@ -140,7 +140,7 @@ public final class MarchSystem {
         officer.setPersistenceRequired();
         officer.finalizeSpawn(level, level.getCurrentDifficultyAt(center), MobSpawnType.EVENT, null);
         level.addFreshEntity(officer);
-        leg.members.add(officer.getUUID());
+        legion.members.add(officer.getUUID());
 
         // ── 生成从属兵 ──
         int count = rng.nextInt(MIN_SOLDIERS, MAX_SOLDIERS + 1);
@@ -164,7 +164,7 @@ public final class MarchSystem {
             soldier.setPersistenceRequired();
             soldier.finalizeSpawn(level, level.getCurrentDifficultyAt(soldier.blockPosition()), MobSpawnType.EVENT, null);
             level.addFreshEntity(soldier);
-            leg.members.add(soldier.getUUID());
+            legion.members.add(soldier.getUUID());
         }
     }
 
@@ -172,7 +172,7 @@ public final class MarchSystem {
      * 拉扯附近随机游荡骷髅（5% 概率）。
      * 仅纳入无主、无统领的骷髅（不含统领）。
      */
-    public static void recruitNearby(Legion leg, ServerLevel level, AbstractSkeleton officer) {
+    public static void recruitNearby(Legion legion, ServerLevel level, AbstractSkeleton officer) {
         // Leaves out officers, skeletons that already have a leader, and conscripted skeletons.
         List<AbstractSkeleton> nearby = level.getEntitiesOfClass(
             AbstractSkeleton.class,
@@ -185,21 +185,21 @@ public final class MarchSystem {
         );
 
         for (AbstractSkeleton candidate : nearby) {
-            if (leg.members.contains(candidate.getUUID())) continue;
+            if (legion.members.contains(candidate.getUUID())) continue;
             if (candidate.getRandom().nextFloat() < RECRUIT_CHANCE) {
-                candidate.setData(ModAttachments.MARCH_LEADER.get(), leg.officerId.toString());
+                candidate.setData(ModAttachments.MARCH_LEADER.get(), legion.officerId.toString());
                 // Makes recruits persistent, the same as spawned soldiers.
                 candidate.setPersistenceRequired();
-                leg.members.add(candidate.getUUID());
+                legion.members.add(candidate.getUUID());
             }
         }
     }
 
     /** 清除已死亡/消失的成员 UUID 记录 */
-    public static void pruneMembers(Legion leg, ServerLevel level) {
+    public static void pruneMembers(Legion legion, ServerLevel level) {
         // getEntity only searches loaded entities in this level, so unloaded members are removed
         // too and keep their attachment.
-        leg.members.removeIf(id -> {
+        legion.members.removeIf(id -> {
             Entity e = level.getEntity(id);
             return e == null || !e.isAlive();
         });

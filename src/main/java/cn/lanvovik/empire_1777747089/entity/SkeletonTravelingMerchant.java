@@ -305,8 +305,8 @@ public class SkeletonTravelingMerchant extends AbstractVillager implements Range
     protected void rewardTradeXp(MerchantOffer offer) {
         if (offer.shouldRewardExp()) {
             // Gives 3 to 6 XP per rewarded trade, since nextInt(4) yields 0 to 3.
-            int i = 3 + random.nextInt(4);
-            level().addFreshEntity(new ExperienceOrb(level(), getX(), getY() + 0.5, getZ(), i));
+            int xp = 3 + random.nextInt(4);
+            level().addFreshEntity(new ExperienceOrb(level(), getX(), getY() + 0.5, getZ(), xp));
         }
     }
 

@@ -184,7 +184,7 @@ public class ModEventHandler {
         if (entity instanceof Zombie zombie) {
             // Zombies target skeletons (but NOT splitters) and villagers
             zombie.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(zombie, AbstractSkeleton.class, true,
-                entity2 -> !(entity2 instanceof SkeletonSplitter)));
+                candidate -> !(candidate instanceof SkeletonSplitter)));
             // Zombies take skeletons at priority 2, ahead of villagers at 3.
             zombie.targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(zombie, AbstractVillager.class, true));
         } else if (entity instanceof AbstractSkeleton skeleton) {
@@ -192,7 +192,7 @@ public class ModEventHandler {
             if (!(skeleton instanceof SkeletonSplitter)) {
                 skeleton.targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(skeleton, Zombie.class, true));
                 skeleton.targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(skeleton, AbstractVillager.class, true,
-                    entity2 -> !(entity2 instanceof SkeletonTravelingMerchant)));
+                    candidate -> !(candidate instanceof SkeletonTravelingMerchant)));
                 skeleton.targetSelector.addGoal(3, new NearestAttackableTargetGoal<>(skeleton, ZombieHorse.class, true));
             }
         }
