@@ -467,7 +467,7 @@ public class ModEventHandler {
         }
 
         // Penalty: player with skeleton disguise armor piece counts as skeleton empire member
-        if (victim instanceof Player targetPlayer && playerHasSkeletonDisguise(targetPlayer)) {
+        if (victim instanceof Player targetPlayer && SkeletonDisguiseArmorItem.isWearingAnyDisguise(targetPlayer)) {
             EmpireReputation.addSkeleton(player, -3);
         }
 
@@ -1299,13 +1299,6 @@ public class ModEventHandler {
         if (entity instanceof Zombie) {
             String c = entity.getData(ModAttachments.CONSCRIPTED_OWNER.get());
             return c.isEmpty();
-        }
-        return false;
-    }
-
-    private static boolean playerHasSkeletonDisguise(Player player) {
-        for (ItemStack stack : player.getArmorSlots()) {
-            if (stack.getItem() instanceof SkeletonDisguiseArmorItem) return true;
         }
         return false;
     }
